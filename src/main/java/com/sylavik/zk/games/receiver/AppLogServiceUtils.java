@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.sylavik.zk.games.base.utils.AppLogUtils;
-import com.dranerio.gamesdk.base.constant.Constants;
+import com.sylavik.zk.games.base.constans.APPConstants;
 
 public class AppLogServiceUtils {
     private static int INITIAL_DELAY = 60 * 1000;
 
 
     public static void setUploadTimer(Context context, long timeMillis) {
-        Constants.initUploadLog.set(true);
+        APPConstants.initUploadLog.set(true);
         AppLogUtils.d("-------------setUploadTimer = ");
         AlarmManager aManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The first alarm fires INITIAL_DELAY (60,000 ms) after now, then repeats every

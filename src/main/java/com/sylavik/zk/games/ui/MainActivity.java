@@ -302,18 +302,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
                         //android 10 以上
                         AppLogUtils.d(activity.TAG + "编码格式>>> H265 ");
                         SpUtils.getInstance().putString("videoFormat", "forceH265");
-                        SaHelper.getInstance().setDefaultResolution("forceH265");
+                        SaHelper.getInstance().setDefaultVideoFormat("forceH265");
                     } else {
                         //android 10 以下
                         AppLogUtils.d(activity.TAG + "编码格式>>> H264 ");
                         SpUtils.getInstance().putString("videoFormat", "neverH265");
-                        SaHelper.getInstance().setDefaultResolution("neverH265");
+                        SaHelper.getInstance().setDefaultVideoFormat("neverH265");
                     }
                 }
                 String screenResolution = AppUtils.getScreenResolution(activity);
                 LogUtil.i(activity.TAG + "screenResolution>> " + screenResolution);
-                // This call runs after the format call above, so the screen resolution is the last
-                // value handed to setDefaultResolution.
+                // The stream resolution defaults to the screen's.
                 SaHelper.getInstance().setDefaultResolution(screenResolution);
                 //检查是否有新版本
                 activity.mPresenter.checkUpLoadApk(false);
@@ -477,6 +476,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
             }
         } else if (msg.getMsgId() == 220) {
             mPresenter.refreshUserInfo();
+        } else if (msg.getMsgId() == 224) {
+            mPresenter.checkUpLoadApk(true);
         } else if (msg.getMsgId() == 226) {
             mPresenter.registerService();
         } else if (msg.getMsgId() == 225) {

@@ -33,6 +33,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.tencent.mmkv.MMKV.initialize(this); // SpUtils/SPUtils need it before their first use
         // Assigned before the background task starts, because that task reads instance.
         instance = this;
         ThreadUtils.runOnBackThread(() -> {

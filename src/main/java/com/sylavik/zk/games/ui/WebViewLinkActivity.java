@@ -139,7 +139,7 @@ public class WebViewLinkActivity extends BaseActivity<WebViewPresenter> implemen
                 this.focusIndex = focusIndex;
                 updateWeb(dataBean.getDictValue());
             } else {
-                String imgButtonunFocus = dataBean.getImgButtonunFocus();
+                String imgButtonunFocus = dataBean.getImgButtonUnFocus();
                 if (!TextUtils.isEmpty(imgButtonunFocus)) {
                     imgButtonunFocus = AppUtils.checkResUrl(imgButtonunFocus);
                     GlideUtils.intoImg(mContext, imgButtonunFocus, viewHolder.getBinding().ivButton);

@@ -39,8 +39,8 @@ public class WebSwitchAdapter extends BaseRecyclerAdapter<WebLinkBean.DataBean, 
             }
 
             //未选中按钮
-            if (!TextUtils.isEmpty(data.getImgButtonunFocus())) {
-                String btnUrl = AppUtils.checkResUrl(data.getImgButtonunFocus());
+            if (!TextUtils.isEmpty(data.getImgButtonUnFocus())) {
+                String btnUrl = AppUtils.checkResUrl(data.getImgButtonUnFocus());
                 GlideUtils.intoImg(mContext, btnUrl, holder.getBinding().ivButton);
             }
         }

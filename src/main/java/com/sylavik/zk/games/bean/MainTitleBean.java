@@ -9,6 +9,13 @@ public class MainTitleBean {
     private int ivUnFocusIcon;
     private boolean select;
 
+    public MainTitleBean(int ivSelectIcon, int ivUnFocusIcon, String name, boolean select) {
+        this.ivSelectIcon = ivSelectIcon;
+        this.ivUnFocusIcon = ivUnFocusIcon;
+        this.name = name;
+        this.select = select;
+    }
+
     public String getName() {
         return name;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dranerio.gamesdk.base.constant.Constants;
-import com.dranerio.gamesdk.base.okhttp.log.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.dranerio.gamesdk.base.utils.LogUtil;
 import com.dranerio.gamesdk.base.utils.SPUtils;
 import com.dranerio.gamesdk.data.bean.WsSendStartGameBean;

@@ -3,7 +3,7 @@ package com.dranerio.gamesdk.netconn.ws;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dranerio.gamesdk.base.okhttp.log.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.dranerio.gamesdk.base.utils.LogUtil;
 
 import java.util.HashMap;

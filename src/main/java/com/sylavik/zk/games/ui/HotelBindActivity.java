@@ -14,7 +14,7 @@ import com.sylavik.zk.games.base.bean.HostNetBean;
 import com.sylavik.zk.games.base.utils.AppLogUtils;
 import com.sylavik.zk.games.base.utils.AppUtils;
 import com.sylavik.zk.games.base.utils.SpUtils;
-import com.sylavik.zk.games.base.utils.ZXingUtils;
+import com.dranerio.gamesdk.utils.ZXingUtils;
 import com.sylavik.zk.games.databinding.ActivityBindHotelBinding;
 import com.sylavik.zk.games.ui.model.HotelModel;
 import com.sylavik.zk.games.ui.presenter.HotelPresenter;

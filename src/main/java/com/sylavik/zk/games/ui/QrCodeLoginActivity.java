@@ -11,7 +11,7 @@ import com.sylavik.zk.games.base.app.BaseActivity;
 import com.sylavik.zk.games.base.app.IView;
 import com.sylavik.zk.games.base.utils.AppLogUtils;
 import com.sylavik.zk.games.base.utils.SpUtils;
-import com.sylavik.zk.games.base.utils.ZXingUtils;
+import com.dranerio.gamesdk.utils.ZXingUtils;
 import com.sylavik.zk.games.databinding.ActivityQrcodeLoginBinding;
 import com.sylavik.zk.games.ui.model.QrCodeLoginModel;
 import com.sylavik.zk.games.ui.presenter.QrCodeLoginPresenter;

@@ -8,7 +8,7 @@ import com.sylavik.zk.games.R;
 import com.sylavik.zk.games.base.app.BasePresenter;
 import com.sylavik.zk.games.base.app.IModel;
 import com.sylavik.zk.games.base.app.IView;
-import com.sylavik.zk.games.base.utils.ZXingUtils;
+import com.dranerio.gamesdk.utils.ZXingUtils;
 import com.dranerio.gamesdk.base.utils.EventBusHelper;
 import com.dranerio.gamesdk.base.utils.LogUtil;
 import com.dranerio.gamesdk.moonlight.utils.NetworkUtil;

@@ -27,7 +27,7 @@ import com.sylavik.zk.games.base.utils.SpUtils;
 import com.sylavik.zk.games.databinding.ActivitySettingBinding;
 import com.sylavik.zk.games.receiver.AppLogUpdate;
 import com.sylavik.zk.games.weiget.PingNetDialog;
-import com.dranerio.gamesdk.base.app.AppManager;
+import com.sylavik.zk.games.base.app.AppManager;
 import com.dranerio.gamesdk.base.utils.EventMsg;
 import com.dranerio.gamesdk.base.utils.LogUtil;
 import com.dranerio.gamesdk.base.utils.SPUtils;

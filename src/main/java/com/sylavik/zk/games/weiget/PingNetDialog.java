@@ -61,8 +61,8 @@ public class PingNetDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        mBinding.tvTitle.setText(R.string.net_test);
-        mBinding.tvMsg.setText(R.string.net_testing);
+        mBinding.tvTitle.setText(R.string.pingNetTitle);
+        mBinding.tvMsg.setText(R.string.pingNetting);
         loadingAnimator.start();
         ThreadUtils.runOnBackThread(() -> {
             String speed = String.format(Locale.US, "%.2fMbps", measureMbps());

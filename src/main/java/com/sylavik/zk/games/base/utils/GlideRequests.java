@@ -174,16 +174,16 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Options that are not already {@link GlideOptions} are converted into equivalent
-     * {@link GlideOptions} before being set.
+     * Options that are not already {@link RequestOptions} are converted into equivalent
+     * {@link RequestOptions} before being set.
      */
     @Override
     @SuppressWarnings("unchecked")
     protected void setRequestOptions(@NonNull RequestOptions toSet) {
-        if (toSet instanceof GlideOptions) {
+        if (toSet instanceof RequestOptions) {
             super.setRequestOptions(toSet);
         } else {
-            super.setRequestOptions(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new RequestOptions().apply(toSet));
         }
     }
 

@@ -175,7 +175,7 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel> {
                         && data.getVersionCode() > AppUtils.getAppVersionCode(mRootView)) {
                     mRootView.showUpdateApkDialog(data);
                 } else if (manual) {
-                    mRootView.showMessage(mRootView.getString(R.string.latest_version));
+                    mRootView.showMessage("This is the latest version");
                 }
             }
 

@@ -98,7 +98,7 @@ public class VideoPresenter extends BasePresenter<FragmentMainVideo, VideoModel>
      * tag must not be null, because tag.equals would throw.
      */
     public void getTagListData(String tag) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
 
         // The "all" label is sent as an empty tag. updateVideoTag also receives the empty string,
         // not the label.

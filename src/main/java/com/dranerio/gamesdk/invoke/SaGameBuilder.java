@@ -23,7 +23,7 @@ public class SaGameBuilder extends Builder {
         //这里获取最外层的context
         mContext = context;
 
-        if (SaHelper.getInstance() == null) {
+        if (SaHelper.getInstance().getContext() == null) {
             SaHelper.getInstance().initSdk(context);
         }
 

@@ -33,6 +33,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.dranerio.gamesdk.gsyvideo.player.utils.FileUtils;
+import com.dranerio.gamesdk.logservice.LogServiceUtils;
+import com.dranerio.gamesdk.utils.CrashHandler;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,6 +74,12 @@ public class SaHelper {
 
         mContext = context;
         System.out.println("SaHelper  initSdk:mContext " + mContext);
+        // The SDK's log goes to the app's files dir, is rolled over and uploaded by the timer, and
+        // crashes are written to it.
+        Constants.LOG_SAVE_COMPLETE_PATH = context.getFilesDir().getAbsolutePath() + Constants.LOG_SAVE_PATH;
+        LogUtil.init(context, Constants.LOG_SAVE_COMPLETE_PATH, FileUtils.makeLogFileName());
+        LogServiceUtils.setUploadTimer(context, Constants.LOG_UPLOAD_INTERVAL);
+        CrashHandler.getInstance().init(context);
     }
 
     public Context getContext() {

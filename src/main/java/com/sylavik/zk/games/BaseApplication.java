@@ -14,6 +14,8 @@ import cn.cibntv.terminalsdk.TerminalsSdk;
 import com.bumptech.glide.Glide;
 import com.sylavik.zk.games.base.utils.GlideMemoryManager;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.mmkv.MMKV;
+import com.dranerio.gamesdk.invoke.SaHelper;
 import com.dranerio.gamesdk.base.utils.AppUtils;
 import com.dranerio.gamesdk.base.utils.ThreadUtils;
 
@@ -33,7 +35,8 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.tencent.mmkv.MMKV.initialize(this); // SpUtils/SPUtils need it before their first use
+        MMKV.initialize(this); // SpUtils/SPUtils need it before their first use
+        SaHelper.getInstance().initSdk(this); // the SDK needs the context before any startGame
         // Assigned before the background task starts, because that task reads instance.
         instance = this;
         ThreadUtils.runOnBackThread(() -> {

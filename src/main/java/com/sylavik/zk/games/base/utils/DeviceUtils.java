@@ -1,6 +1,5 @@
 package com.sylavik.zk.games.base.utils;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -14,11 +13,11 @@ public class DeviceUtils {
     }
 
     public static DeviceType getDeviceType(Context context) {
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+        Configuration configuration = context.getResources().getConfiguration();
+        if ((configuration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION) {
             return DeviceType.TV;
         }
-        if (context.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+        if (configuration.smallestScreenWidthDp >= 600) {
             return DeviceType.PAD;
         }
         return DeviceType.PHONE;

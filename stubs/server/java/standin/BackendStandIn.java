@@ -132,13 +132,15 @@ public final class BackendStandIn {
             mHttp.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             mHttps.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             mHttps.useHttps(ssl, false);
-            InetAddress lo = InetAddress.getByAddress("localhost", new byte[]{127, 0, 0, 1});
+            // The address stubs/hosts gives the hosts (127.0.0.1; another loopback address lets two
+            // runs share the machine, each with its own hosts file: -Dhosts.file=...).
+            InetAddress lo = InetAddress.getByName("backend.example");
             awaitFree(lo, 80);
             awaitFree(lo, 443);
             mHttp.start(lo, 80);
             mHttps.start(lo, 443);
         } catch (Exception e) {
-            throw new IllegalStateException("backend stand-in could not start on 127.0.0.1:80/443", e);
+            throw new IllegalStateException("backend stand-in could not start on backend.example:80/443", e);
         }
     }
 

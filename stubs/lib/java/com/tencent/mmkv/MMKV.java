@@ -21,10 +21,12 @@ public class MMKV {
     private static Context sContext;
     private static MMKV sDefault;
 
-    private final SharedPreferences mPrefs;
+    private MMKV() {
+    }
 
-    private MMKV(SharedPreferences prefs) {
-        mPrefs = prefs;
+    /** The store of the context last initialised (one per process on a device). */
+    private static SharedPreferences prefs() {
+        return sContext.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE);
     }
 
     /** Returns the store's root directory. */
@@ -38,50 +40,50 @@ public class MMKV {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         if (sDefault == null) {
-            sDefault = new MMKV(sContext.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
+            sDefault = new MMKV();
         }
         return sDefault;
     }
 
     public boolean encode(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        mPrefs.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        mPrefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, float value) {
-        mPrefs.edit().putFloat(key, value).apply();
+        prefs().edit().putFloat(key, value).apply();
         return true;
     }
 
     /** Kept as the bits of the double in a long. */
     public boolean encode(String key, double value) {
-        mPrefs.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+        prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        mPrefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, Set<String> value) {
-        mPrefs.edit().putStringSet(key, value).apply();
+        prefs().edit().putStringSet(key, value).apply();
         return true;
     }
 
     /** Kept as Base64 text. */
     public boolean encode(String key, byte[] value) {
-        mPrefs.edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).apply();
+        prefs().edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).apply();
         return true;
     }
 
@@ -101,7 +103,7 @@ public class MMKV {
 
     /* A key missing or holding another type reads as the default, as MMKV never throws on it. */
     private Object get(String key) {
-        return mPrefs.getAll().get(key);
+        return prefs().getAll().get(key);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -167,15 +169,15 @@ public class MMKV {
     }
 
     public boolean containsKey(String key) {
-        return mPrefs.contains(key);
+        return prefs().contains(key);
     }
 
     public void removeValueForKey(String key) {
-        mPrefs.edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
     }
 
     public void clearAll() {
-        mPrefs.edit().clear().apply();
+        prefs().edit().clear().apply();
     }
 
     /** Copies every entry of preferences; returns how many. */
@@ -183,7 +185,7 @@ public class MMKV {
     public int importFromSharedPreferences(SharedPreferences preferences) {
         Map<String, ?> all = preferences.getAll();
         if (all == null) return 0;
-        SharedPreferences.Editor editor = mPrefs.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         for (Map.Entry<String, ?> e : all.entrySet()) {
             Object v = e.getValue();
             String k = e.getKey();

@@ -193,13 +193,14 @@ final class SdkBackend {
         for (JsonElement e : arr(mData, "sdkGames")) {
             JsonObject g = e.getAsJsonObject().deepCopy();
             g.remove("resourceCount");
+            g.remove("tags");
             String name = q.query("name"), tag = q.query("tagName");
             if (what.equals("info")) {
                 if (String.valueOf(num(g, "id", -1)).equals(q.query("id"))) {
                     return ok(g);
                 }
             } else if ((name == null || name.isEmpty() || str(g, "name").contains(name))
-                    && (tag == null || tag.isEmpty() || arr(g, "tags").toString().contains("\"" + tag + "\""))) {
+                    && (tag == null || tag.isEmpty() || arr(e.getAsJsonObject(), "tags").toString().contains("\"" + tag + "\""))) {
                 out.add(g);
             }
         }

@@ -6,7 +6,6 @@ package com.dranerio.gamesdk.gamebean;
 public class GameModel {
     private Integer id;
     private String name;
-    private String tagName;
 
     public Integer getId() {
         return id;
@@ -24,16 +23,8 @@ public class GameModel {
         this.name = name;
     }
 
-    public String getTagName() {
-        return tagName;
-    }
-
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
-    }
-
     @Override
     public String toString() {
-        return "GameModel{id=" + id + ", name='" + name + "', tagName='" + tagName + "'}";
+        return "GameModel{id=" + id + ", name='" + name + "'}";
     }
 }

@@ -237,8 +237,8 @@ public class HsWsClientManager {
             // 注册WebSocket监听器
             if (wsListener == null) {
                 wsListener = new HsWsListener();
-                manager.setWsStatusListener(wsListener);
             }
+            manager.setWsStatusListener(wsListener);
             
             LogUtil.i(TAG + "connWS>> Created new WsManager instance");
             manager.startConnect();

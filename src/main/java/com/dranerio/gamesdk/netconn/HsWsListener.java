@@ -867,6 +867,7 @@ public class HsWsListener extends WsStatusListener {
     public void onClosed(int code, String reason) {
         super.onClosed(code, reason);
         LogUtil.i(TAG + "onClosed code:" + code + ",reason:" + reason);
+        Constants.wsOnline_HS.set(false);
         // Pending speed requests are dropped when the connection closes; ackGameStart clears them
         // too.
         speedHostMap.clear();
@@ -881,6 +882,7 @@ public class HsWsListener extends WsStatusListener {
     public void onFailure(Throwable t, Response response) {
         super.onFailure(t, response);
         LogUtil.e(TAG + "onFailure code:" + t.getMessage());
+        Constants.wsOnline_HS.set(false);
     }
 
     @Override

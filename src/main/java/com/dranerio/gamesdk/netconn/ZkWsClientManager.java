@@ -199,18 +199,22 @@ public class ZkWsClientManager {
 
             // The URL and headers are only applied when a new manager is built. A reused manager
             // reconnects with whatever it was built with, so the fresh requestid and timestamp
-            // above go unused in that case.
+            // above go unused in that case. A connected socket that is not online (a new init
+            // gave a new token) is replaced.
+            if (manager != null && manager.isWsConnected()) {
+                manager.stopConnect();
+                manager = null;
+            }
             if (manager == null) {
                 manager = client
                         .wsUrl(wsUrl)
                         .setRequestHeader(headMap)
                         .build();
-                // The listener is attached only together with a newly built manager.
-                // cleanupOldConnection and onDestroy null both, so they are rebuilt as a pair.
+                // The listener is attached to every newly built manager.
                 if (wsListener == null) {
                     wsListener = new ZkWsListener();
-                    manager.setWsStatusListener(wsListener);
                 }
+                manager.setWsStatusListener(wsListener);
                 LogUtil.i(TAG + "connWS>> Created new WsManager instance");
             } else {
                 LogUtil.i(TAG + "connWS>> Reuse existing WsManager instance, trigger reconnect");

@@ -780,6 +780,7 @@ public class ZkWsListener extends WsStatusListener {
     public void onClosed(int code, String reason) {
         super.onClosed(code, reason);
         LogUtil.i(TAG + "onClosed code:" + code + ",reason:" + reason);
+        Constants.wsOnline_ZK.set(false);
         // Pending speed hosts are dropped when the socket closes.
         speedHostMap.clear();
     }
@@ -789,6 +790,7 @@ public class ZkWsListener extends WsStatusListener {
     public void onFailure(Throwable t, Response response) {
         super.onFailure(t, response);
         LogUtil.e(TAG + "onFailure code:" + t.getMessage());
+        Constants.wsOnline_ZK.set(false);
     }
 
     //打开通道，连接成功

@@ -39,26 +39,9 @@ public class Systemutil {
     }
 
     /**
-     * MAC of the wired interface eth0 as "aa:bb:cc:dd:ee:ff"; "" without eth0.
+     * MAC of the wired interface eth0 (MacUtils.getEth0Mac: 12 lower-case hex digits).
      */
     public static String getLanMacAddress() {
-        try {
-            NetworkInterface ni = NetworkInterface.getByName("eth0");
-            byte[] mac = ni == null ? null : ni.getHardwareAddress();
-            if (mac == null || mac.length == 0) {
-                return "";
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac) {
-                if (sb.length() > 0) {
-                    sb.append(':');
-                }
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (SocketException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return MacUtils.getEth0Mac();
     }
 }

@@ -2,8 +2,9 @@ package com.dranerio.gamesdk.base.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.Toast;
+
+import com.dranerio.gamesdk.invoke.SaHelper;
 
 /**
  * Toasts from any thread: shown on the main thread. Empty texts are not shown.
@@ -31,21 +32,6 @@ public class ToastUtils {
      * Uses the context the SDK keeps (SaHelper.initSdk).
      */
     public static void showShort(CharSequence text) {
-        show(getSdkContext(), text, Toast.LENGTH_SHORT);
-    }
-
-    /**
-     * SaHelper's context, looked up by name so that base/utils does not depend on the invoke
-     * package; null before initSdk.
-     */
-    private static Context getSdkContext() {
-        try {
-            Class<?> helperClass = Class.forName("com.dranerio.gamesdk.invoke.SaHelper");
-            Object helper = helperClass.getMethod("getInstance").invoke(null);
-            return (Context) helperClass.getMethod("getContext").invoke(helper);
-        } catch (Exception e) {
-            Log.e(TAG, "getSdkContext>> " + e);
-            return null;
-        }
+        show(SaHelper.getInstance().getContext(), text, Toast.LENGTH_SHORT);
     }
 }

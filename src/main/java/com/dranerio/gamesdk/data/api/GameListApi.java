@@ -90,7 +90,7 @@ public class GameListApi {
         }
         if (TextUtils.isEmpty(sdkAppId)) {
             LogUtil.e("hassgame sdk init error,sdkAppId is  empty ！ ");
-            result.onError(null, new IllegalArgumentException("hassgame sdk init error,partnerDevicesUuid is  empty ！ "), -1);
+            result.onError(null, new IllegalArgumentException("hassgame sdk init error,sdkAppId is  empty ！ "), -1);
             return;
         } else {
             SPUtils.getInstance().putString("sdkAppId", sdkAppId);
@@ -188,9 +188,6 @@ public class GameListApi {
                                     if (data != null && !TextUtils.isEmpty(data.getToken())) {
                                         SPUtils.getInstance().putString("zk_token", data.getToken());
                                         LogUtil.d("GameSdk init success,ZK !");
-                                        if (result != null) {
-                                            result.onSuccessful("GameSdk init success,ZK !");
-                                        }
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -539,8 +536,6 @@ public class GameListApi {
                     thread.start();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                } finally {
-                    countDownLatch.countDown();
                 }
             }
 

@@ -1,0 +1,32 @@
+package com.dranerio.gamesdk.netconn;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dranerio.gamesdk.base.constant.Constants;
+import com.dranerio.gamesdk.data.api.GameListApiTest;
+import com.sylavik.zk.games.testing.TvTest;
+
+import org.junit.Test;
+
+public class WsClientManagerTest extends TvTest {
+
+    static void init() {
+        GameListApiTest.api().initDevices("tv-0001", GameListApiTest.APP_ID, GameListApiTest.SECRET, new GameListApiTest.Result());
+    }
+
+    @Test
+    public void aSecondInitComesOnlineAgainAndADroppedSocketIsOffline() throws InterruptedException {
+        init();
+        GameListApiTest.until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
+        // A new init (as the game screen runs it when offline) gets new tokens: both sockets come online with them.
+        Thread.sleep(HsWsClientManager.maxReConnTime);
+        init();
+        GameListApiTest.until(() -> !Constants.wsOnline_HS.get());
+        GameListApiTest.until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
+        assertEquals(2, backend().sent("hs").size());
+        assertEquals(2, backend().sent("zk").size());
+
+        backend().shutdown();
+        GameListApiTest.until(() -> !Constants.wsOnline_HS.get() && !Constants.wsOnline_ZK.get());
+    }
+}

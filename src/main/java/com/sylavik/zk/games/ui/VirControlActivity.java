@@ -218,11 +218,11 @@ public class VirControlActivity extends BaseActivity<VirControlPresenter> implem
                     focusIndex = focusIndex -1;
                     mHandler.sendEmptyMessageDelayed(REFRESH_POSITION, 200);
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN){//下
-                    // Down is blocked only when focusIndex equals the index of the first null
-                    // entry in infoList. With no null entry this returns -1.
+                    // Down is blocked at the first null entry of infoList (-1 when none) and at
+                    // the last row.
                     int connIndex =  checkConnIndex();
                     LogUtil.i(TAG + "dispatchKeyEvent, KEYCODE_DPAD_DOWN,connIndex： "+connIndex+",focusIndex："+focusIndex);
-                    if (focusIndex == connIndex) {
+                    if (focusIndex == connIndex || focusIndex + 1 >= adapter.getItemCount()) {
                         return true;
                     }
                     focusIndex = focusIndex +1;

@@ -44,6 +44,11 @@ public class ExitDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 AppLogUtils.d(TAG + "OnClick>> 再玩一下");
+                // Type 7 shows OK on this button and Cancel on the other (as the keys treat them).
+                if (type == 7) {
+                    finishClick();
+                    return;
+                }
                 mBinding.btnQuitConfirm.setSelected(false);
                 dismiss();
             }
@@ -52,6 +57,10 @@ public class ExitDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 AppLogUtils.d(TAG + "OnClick>> 退出");
+                if (type == 7) {
+                    dismiss();
+                    return;
+                }
                 finishClick();
             }
         });

@@ -180,14 +180,14 @@ public class ConnectionManager {
         return newList;
     }
 
-    // Checks one connection per run; a timed-out controller is asked to disconnect
+    // Checks every connection; a timed-out controller is asked to disconnect
     private void checkConnections() {
         // Exceptions are caught because an uncaught one would stop scheduleWithFixedDelay from
         // running this task again.
         try {
             long currentTime = System.currentTimeMillis();
             Iterator<Map.Entry<String, ConnectionInfo>> it = connections.entrySet().iterator();
-            if (it.hasNext()) {
+            while (it.hasNext()) {
                 Map.Entry<String, ConnectionInfo> entry = it.next();
                 // For example, a last update at t fires at any check after t + 5000 ms. The entry
                 // is not removed here; only the disconnect message is sent.

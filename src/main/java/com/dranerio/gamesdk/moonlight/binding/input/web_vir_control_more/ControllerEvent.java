@@ -59,7 +59,8 @@ public abstract class ControllerEvent {
                     LogUtil.w("ControllerEvent" + "Unknown event type " + Map.of("type", type));
                     return null;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
+            // IllegalArgumentException: a stick or trigger type that is not LEFT or RIGHT.
             LogUtil.e("ControllerEvent" + "Error parsing JSON" + e);
             return null;
         }

@@ -66,7 +66,7 @@ public class UdpServer extends Thread {
         if (TextUtils.isEmpty(id)||TextUtils.isEmpty(type)){
             return;
         }
-        if (UDPConstants.DISCONNECT.equals(type)){
+        if (UDPConstants.DISCONNECT.equals(type) || UDPConstants.REMOVE_DEVICE.equals(type)){
 
             ConnectionManager.ConnectionInfo connInfo = connectionManager.getConnInfo(id);
             if (Objects.isNull(connInfo)){
@@ -257,7 +257,7 @@ public class UdpServer extends Thread {
             }
             connectionManager.cleanup();
 
-            LogUtil.i(TAG, "UDP服务器已停止");
+            LogUtil.i(TAG + "UDP服务器已停止");
             try {
                 executorService.awaitTermination(1, TimeUnit.SECONDS);
                 scheduledExecutor.awaitTermination(1, TimeUnit.SECONDS);

@@ -84,6 +84,8 @@ public class VirtualController {
 
     private void handleStickEvent(StickEvent event) {
         StickState newState = new StickState(event.getX(), event.getY());
+        // 摇杆偏移数值处理 (once per event: the stored state is in output units)
+        handleJoystickEvent(newState);
 
         switch (event.getStickType()) {
             case LEFT:
@@ -137,10 +139,6 @@ public class VirtualController {
                     LogUtil.d("VirtualControllersendInputState>> 有实体手柄");
                     return;
                 }
-                // 摇杆偏移数值处理
-                handleJoystickEvent(leftStick.get());
-                handleJoystickEvent(rightStick.get());
-
                 // buttonIndex keeps the last flag, so event 23 is posted on every send, including
                 // stick and release events, until another button is used.
                 if(!Objects.isNull(buttonIndex.get()) && buttonIndex.get() == 1024){

@@ -2,6 +2,7 @@ package com.sylavik.zk.games.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -14,6 +15,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -42,12 +44,17 @@ public abstract class TvTest {
     }
 
     /**
-     * Presses each key (down and up) on the window, as the remote sends it.
+     * Presses each key (down and up) on the window, as the remote sends it: a dialog the key-down
+     * opens gets the key-up, as the focused window would.
      */
     protected static void press(Window window, int... keyCodes) {
         for (int keyCode : keyCodes) {
+            Dialog before = ShadowDialog.getLatestDialog();
             window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-            window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog opened = ShadowDialog.getLatestDialog();
+            Window up = opened != null && opened != before && opened.isShowing() ? opened.getWindow() : window;
+            up.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

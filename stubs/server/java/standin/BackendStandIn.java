@@ -41,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -471,6 +472,11 @@ public final class BackendStandIn {
     public synchronized JsonObject user(int id) {
         JsonObject u = mApp.mUsers.get(id);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** Changes the data the answers come from (reset() reloads the file), e.g. d -> d.remove("games"). */
+    public synchronized void editData(Consumer<JsonObject> edit) {
+        edit.accept(mData);
     }
 
     public synchronized void setLastApk(int versionCode, String versionName, String isForce) {

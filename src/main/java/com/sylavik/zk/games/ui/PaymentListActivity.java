@@ -41,6 +41,7 @@ import com.dranerio.gamesdk.base.utils.ToastUtils;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -247,12 +248,14 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     /**
-     * Sticky, so a 214 posted before this subscriber registers is still delivered. Its obj must be
-     * a Boolean. The screen closes on both outcomes.
+     * Sticky, so a 214 posted before this subscriber registers is still delivered; once handled it
+     * is removed, so a later payment screen does not replay it. Its obj must be a Boolean. The
+     * screen closes on both outcomes.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg msg) {
         if (msg.getMsgId() == 214) {
+            EventBus.getDefault().removeStickyEvent(msg);
             Boolean success = (Boolean) msg.getObj();
             if (success) {
                 ToastUtils.showShort(getString(R.string.depositSuccess));// 充值成功

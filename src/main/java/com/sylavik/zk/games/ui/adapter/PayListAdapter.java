@@ -28,14 +28,15 @@ public class PayListAdapter extends BaseRecyclerAdapter<VipPriceBean.DataBean, I
     @Override
     public void onBindView(BaseViewHolder<ItemPayListBinding> bindingBaseViewHolder, VipPriceBean.DataBean data, int position) {
         if (!Objects.isNull(data.getDays()) || !Objects.isNull(data.getHours())) {
-            int d = data.getDays();
-            // Days take priority, and hours are shown only when days is 0 or less. For example,
+            int d = Objects.isNull(data.getDays()) ? 0 : data.getDays();
+            // A missing days or hours counts as 0. Days take priority, and hours are shown only
+            // when days is 0 or less. For example,
             // days 0 and hours 12 gives "12小时". If both are 0 or less, tvCardTime is not set at
             // all.
             if (d > 0) {
                 bindingBaseViewHolder.getBinding().tvCardTime.setText(d+"天");
             }else{
-                int h = data.getHours();
+                int h = Objects.isNull(data.getHours()) ? 0 : data.getHours();
                 if (h > 0) {
                     bindingBaseViewHolder.getBinding().tvCardTime.setText(h+"小时");
                 }

@@ -139,6 +139,7 @@ public final class BackendStandIn {
             awaitFree(lo, 443);
             mHttp.start(lo, 80);
             mHttps.start(lo, 443);
+            mGames.bindStreamHost(lo);
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in could not start on backend.example:80/443", e);
         }
@@ -525,6 +526,11 @@ public final class BackendStandIn {
 
     public List<Task> tasks() {
         return mGames.snapshot();
+    }
+
+    /** Lines the streaming host received (START with the launch parameters, INPUT with controller input). */
+    public List<String> streamLines() {
+        return new ArrayList<>(mGames.mStreamLines);
     }
 
     /** True while an HS ("hs") or ZK ("zk") game socket is open. */

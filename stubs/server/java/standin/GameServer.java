@@ -5,7 +5,9 @@
  * HsWsListener/ZkWsListener and the data/bean classes. Each game has a number of machines (resource
  * count from the data); a start gets a task: launched when a machine is free, queued when all are in
  * use, refused (resource message with none) when the game has none. Stopping or ending a task frees
- * its machine and the queue moves on.
+ * its machine and the queue moves on. It also plays the streaming host the launch data names: a TCP
+ * listener on the backend's address at the RTSP port (the 4th of the data's five stream ports) that
+ * records the lines the streaming core sends (START, INPUT).
  */
 package standin;
 
@@ -21,12 +23,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -105,9 +116,44 @@ final class GameServer {
     private final Map<Integer, int[]> mPools = new HashMap<>();
     final List<JsonObject> mSpeed = new ArrayList<>();
     private JsonObject mData;
+    /** The streaming host: its address (the backend's), listener and the lines it received. */
+    private InetAddress mStreamIp;
+    private ServerSocket mStreamHost;
+    final List<String> mStreamLines = new CopyOnWriteArrayList<>();
 
     GameServer(BackendStandIn host) {
         mHost = host;
+    }
+
+    /** Listens at the RTSP port of the data's streaming ports on the address the backend has. */
+    void bindStreamHost(InetAddress ip) throws IOException {
+        mStreamIp = ip;
+        ServerSocket ss = new ServerSocket();
+        ss.setReuseAddress(true);
+        ss.bind(new InetSocketAddress(ip, Integer.parseInt(str(mData.getAsJsonObject("streaming"), "port").split(",")[3])));
+        mStreamHost = ss;
+        Thread t = new Thread(() -> {
+            while (!ss.isClosed()) {
+                try {
+                    Socket s = ss.accept();
+                    Thread r = new Thread(() -> readStream(s), "stream host conn");
+                    r.setDaemon(true);
+                    r.start();
+                } catch (IOException ignored) {
+                }
+            }
+        }, "stream host");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void readStream(Socket s) {
+        try (Socket c = s; BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                mStreamLines.add(line);
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     void reset(JsonObject data) {
@@ -115,6 +161,7 @@ final class GameServer {
         mTasks.clear();
         mSpeed.clear();
         mPools.clear();
+        mStreamLines.clear();
         // ZK starts send the app game id, HS starts the valley game id (GameDetailsActivity.openGameResult).
         for (JsonElement e : arr(data, "games")) {
             JsonObject g = e.getAsJsonObject();
@@ -281,7 +328,8 @@ final class GameServer {
         gl.addProperty("mode", w + "x" + h + "x" + fps);
         gl.addProperty("rikey", rikey.toString());
         gl.addProperty("rikeyid", RANDOM.nextInt(Integer.MAX_VALUE));
-        gl.addProperty("uniqueid", hexIp(str(streaming, "ip")));
+        String ip = mStreamIp.getHostAddress();
+        gl.addProperty("uniqueid", hexIp(ip));
         if (!t.conn.zk) {
             gl.addProperty("additionalStates", "");
             gl.addProperty("sops", "1");
@@ -289,7 +337,7 @@ final class GameServer {
             JsonObject data = new JsonObject();
             data.add("gameLaunch", gl);
             data.addProperty("gameTaskUuid", t.uuid);
-            data.addProperty("streamingIp", str(streaming, "ip"));
+            data.addProperty("streamingIp", ip);
             data.addProperty("streamingPort", str(streaming, "port"));
             JsonObject m = msg(t.conn, "tvsdk/steaming/game", data);
             t.launchReq = str(m, "requestid");
@@ -301,7 +349,7 @@ final class GameServer {
             gl.addProperty("streamingWidth", Integer.parseInt(w));
             gl.addProperty("streamingHeight", Integer.parseInt(h));
             gl.addProperty("streamingFPS", Integer.parseInt(fps));
-            gl.addProperty("streamingIp", str(streaming, "ip"));
+            gl.addProperty("streamingIp", ip);
             gl.addProperty("streamingPort", str(streaming, "port"));
             gl.addProperty("sdkDeviceUuid", t.conn.key);
             JsonObject m = msg(t.conn, "tvsdk/game/show", gl);
@@ -432,6 +480,10 @@ final class GameServer {
     }
 
     void closeAll() {
+        try {
+            mStreamHost.close();
+        } catch (Exception ignored) {
+        }
         synchronized (mHost) {
             for (Conn c : mConns) {
                 c.ws.close(1001, null);

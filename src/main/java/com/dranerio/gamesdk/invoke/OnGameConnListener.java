@@ -9,7 +9,7 @@ public interface OnGameConnListener {
     //连接返回的状态信息
     void onGameSateChange(int state, GameStateBean message);
     /**
-     * Code is the bean's state, or 103 from Builder.setConnState.
+     * Code is the bean's code (100 and up) or, without one, its state; 103 from Builder.setConnState.
      */
     void onConnError(int code, GameStateBean message);
 

@@ -166,8 +166,8 @@ public class SaHelper {
         int state = gameStateBean.getState();
         LogUtil.i(TAG + "onGameSateChange: " + gameStateBean.getMessage());
 
-        // The error code passed on is the bean's own state.
-        gameListener.onConnError(state, gameStateBean);
+        // The error code passed on is the bean's code (100 and up) when it has one, else its state.
+        gameListener.onConnError(gameStateBean.getCode() > 0 ? gameStateBean.getCode() : state, gameStateBean);
 
     }
 

@@ -86,11 +86,10 @@ public class GameActivityTest extends TvTest {
     /** Task finish messages the SDK acknowledged. */
     private static int finishAcks() {
         int n = 0;
-        for (com.google.gson.JsonElement e : backend().received("hs")) {
-            n += "ack/tvsdk/game/task/finish".equals(e.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
-        }
-        for (com.google.gson.JsonElement e : backend().received("zk")) {
-            n += "ack/tvsdk/game/task/finish".equals(e.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
+        for (String channel : new String[]{"hs", "zk"}) {
+            for (JsonObject m : backend().received(channel)) {
+                n += "ack/tvsdk/game/task/finish".equals(m.get("type").getAsString()) ? 1 : 0;
+            }
         }
         return n;
     }

@@ -19,6 +19,12 @@ public class APPConstants {
     }
 
     /**
+     * The app's credentials with the game SDK's servers (GameListApi.initDevices).
+     */
+    public static final String SDK_APP_ID = "zk-games-tv";
+    public static final String SDK_APP_SECRET = "zk-games-tv-secret";
+
+    /**
      * Id of the game last focused in a game list (compared with Integer ids).
      */
     public static AtomicReference<Integer> selectGameId = new AtomicReference<>(-1);

@@ -11,9 +11,14 @@ import android.util.DisplayMetrics;
 
 import androidx.core.content.FileProvider;
 
+import com.dranerio.gamesdk.base.okhttp.listener.IOkHttpResult;
+import com.dranerio.gamesdk.data.api.GameListApi;
 import com.dranerio.gamesdk.utils.UuidUtils;
+import com.sylavik.zk.games.base.constans.APPConstants;
 
 import java.io.File;
+
+import okhttp3.Call;
 
 /**
  * App-side helpers: versions, resource URLs, the device id, installing a downloaded APK.
@@ -73,6 +78,25 @@ public class AppUtils {
      */
     public static String getPartnerId() {
         return UuidUtils.getDeviceId();
+    }
+
+    /**
+     * Authenticates this device with the game SDK's servers, which opens the SDK's websockets that
+     * cloud games start on; the SDK keeps the credentials to re-authenticate by itself.
+     */
+    public static void initGameSdk(Context context) {
+        GameListApi.getInstance(context).initDevices(getPartnerId(), APPConstants.SDK_APP_ID, APPConstants.SDK_APP_SECRET,
+                new IOkHttpResult() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        AppLogUtils.e("initGameSdk>> " + id + " " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccessful(String response) {
+                        AppLogUtils.i("initGameSdk>> ok");
+                    }
+                });
     }
 
     /**

@@ -73,6 +73,7 @@ public class LauncherPresenter extends BasePresenter<LauncherActivity, LauncherM
                             if (!APPConstants.Code.INIT_DEVICE.get()) {
                                 APPConstants.Code.INIT_DEVICE.set(true);
                                 AppWsManager.getInstance().connWs(mRootView, "https://backend.example/front/websocket/");
+                                AppUtils.initGameSdk(mRootView);
                             }
 
                             HomeDeviceBean.DataBean data = homeDeviceBean.getData();

@@ -91,6 +91,7 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel> {
                 if (!APPConstants.Code.INIT_DEVICE.get()) {
                     APPConstants.Code.INIT_DEVICE.set(true);
                     AppWsManager.getInstance().connWs(mRootView, "https://backend.example/front/websocket/");
+                    AppUtils.initGameSdk(mRootView);
                 }
                 HomeDeviceBean.DataBean data = bean.getData();
                 if (data == null) {

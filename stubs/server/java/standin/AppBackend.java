@@ -482,6 +482,9 @@ final class AppBackend {
 
     private MockResponse lastApk() {
         JsonObject a = mData.getAsJsonObject("lastApk").deepCopy();
+        if (a.has("fileMd5")) {
+            return ok(a);
+        }
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(apkBytes(str(a, "versionName")));
             StringBuilder sb = new StringBuilder();

@@ -481,6 +481,11 @@ public final class BackendStandIn {
         a.addProperty("filePath", "apk/zkgames-" + versionName + ".apk");
     }
 
+    /** Reports this MD5 for the latest APK instead of the served file's (a download that arrives damaged). */
+    public synchronized void setLastApkMd5(String md5) {
+        mData.getAsJsonObject("lastApk").addProperty("fileMd5", md5);
+    }
+
     // ---- SDK controls (GameServer) ----
 
     /** HS tvsdk/speed {host, port} on the last HS socket; returns its requestid or null. */

@@ -3,7 +3,8 @@
  * (api.gateway.example .../hassvalley-device-auth/api/tvsdk/init, SHA-1 signed), ZK device init
  * (gateway-two.example /dispatch/game/sdk/device/initDevice), handle codes and their key configs
  * (api2.gateway.example), the game catalog (Bearer HS token), server status (api.gamesdk.example),
- * upload URLs and the PUT of the file (upload-two.example). Gateway errors (bad signature, bad token)
+ * upload URLs and the PUT of the file (upload-two.example), the network test download
+ * (api.speedtest.example /speedtest). Gateway errors (bad signature, bad token)
  * answer HTTP 401 with {code 401, msg}.
  */
 package standin;
@@ -31,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.MockResponse;
@@ -98,6 +100,11 @@ final class SdkBackend {
                     return json(401, envelope(401, "invalid token", null));
                 }
                 return p.startsWith("/v1/hassvalley-upload/") ? uploadUrl(q) : catalog(q, p.substring(p.lastIndexOf('/') + 1));
+            } else if (q.host.equals("api.speedtest.example") && p.equals("/speedtest")) {
+                // The app's network test: the data's bytes at the data's rate, a quarter second's worth at a time.
+                JsonObject t = mData.getAsJsonObject("speedTest");
+                return new MockResponse().setBody(new Buffer().write(new byte[(int) num(t, "bytes", 1 << 22)]))
+                        .throttleBody(num(t, "bytesPerSecond", 1 << 20) / 4, 250, TimeUnit.MILLISECONDS);
             } else if (p.startsWith("/hassvalley-upload/") && "PUT".equals(q.method)) {
                 String name = mUploadKeys.remove(p);
                 if (name == null) {

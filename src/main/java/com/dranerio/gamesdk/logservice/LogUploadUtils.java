@@ -11,7 +11,6 @@ import com.dranerio.gamesdk.base.utils.ToastUtils;
 import com.dranerio.gamesdk.data.api.GameListApi;
 import com.dranerio.gamesdk.gsyvideo.player.utils.FileUtils;
 import com.dranerio.gamesdk.invoke.SaHelper;
-import com.dranerio.gamesdk.utils.DelayedTaskScheduler;
 
 import java.io.File;
 import java.util.Arrays;
@@ -19,7 +18,6 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 
@@ -279,40 +277,38 @@ public class LogUploadUtils {
      * 上传文件
      */
     public final void startUpload(final boolean needDelete) {
-        // currentPosition is shared by all scheduled tasks. Each task reads uploadFiles at the
-        // index current when it runs, 2 seconds later. It advances the index only when that file
-        // is not locked. needDelete is passed on to upLoadFile unchanged.
+        // One file every 2 seconds on the calling (Timer) thread. The index advances only when that
+        // file is not locked, so a locked file is tried again. needDelete is passed on to
+        // upLoadFile unchanged.
         this.currentPosition = 0;
         LogUtil.i(TAG + "--startUpload: current = " + currentPosition + ", fileSize> " + uploadFiles.size());
         LogUtil.i(TAG + "--startUpload>>> uploadFiles = " + uploadFiles.toString());
         while (currentPosition < uploadFiles.size()) {
-            DelayedTaskScheduler.getInstance().schedule(DelayedTaskScheduler.backgroundWork, new Runnable() {
-                @Override
-                public void run() {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            String filePath = uploadFiles.get(currentPosition);
+            File file = new File(filePath);
+            boolean fileLocked = FileUtils.isFileLocked(file);
+            LogUtil.i(TAG + "--startUpload: fileLocked = " + fileLocked);
+            if (!fileLocked) {
+                GameListApi.getInstance(mContext).upLoadFile(needDelete, "log", filePath, new IOkHttpResult() {
 
-                    String filePath = uploadFiles.get(currentPosition);
-                    File file = new File(filePath);
-                    boolean fileLocked = FileUtils.isFileLocked(file);
-                    LogUtil.i(TAG + "--startUpload: fileLocked = " + fileLocked);
-                    if (!fileLocked) {
-                        GameListApi.getInstance(mContext).upLoadFile(needDelete, "log", filePath, new IOkHttpResult() {
-
-                            @Override
-                            public void onError(Call call, Exception e, int id) {
-                                LogUtil.i(TAG + "--startUpload: onError = " + e.getMessage());
-                            }
-
-                            @Override
-                            public void onSuccessful(String result) throws Exception {
-                                LogUtil.i(TAG + "--startUpload: onSuccessful = " + result);
-                            }
-                        });
-
-                        currentPosition++;
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtil.i(TAG + "--startUpload: onError = " + e.getMessage());
                     }
-                }
-            }, 2, TimeUnit.SECONDS, false);
 
+                    @Override
+                    public void onSuccessful(String result) throws Exception {
+                        LogUtil.i(TAG + "--startUpload: onSuccessful = " + result);
+                    }
+                });
+
+                currentPosition++;
+            }
         }
 
     }

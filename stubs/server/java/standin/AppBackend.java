@@ -55,6 +55,7 @@ final class AppBackend {
         String token;
         Integer userId;
         String userToken;
+        String blocked;
     }
 
     private final BackendStandIn mHost;
@@ -189,6 +190,9 @@ final class AppBackend {
             return fail(400, "tvFlag is empty");
         }
         Device d = device(tvFlag);
+        if (d.blocked != null) {
+            return fail(403, d.blocked);
+        }
         d.info = body;
         if (d.token == null) {
             d.token = "dev-" + UUID.randomUUID();
@@ -269,6 +273,12 @@ final class AppBackend {
             d.room = hotelId == -1 ? null : room;
         }
         push(tvFlag, "device", null);
+    }
+
+    void blockDevice(String tvFlag, String msg) {
+        synchronized (mHost) {
+            device(tvFlag).blocked = msg;
+        }
     }
 
     private static boolean vipActive(JsonObject u) {

@@ -433,6 +433,11 @@ public final class BackendStandIn {
         mApp.bindDevice(tvFlag, hotelId, hotelName, room);
     }
 
+    /** The server refuses the device: initHomeDevice answers 403 with msg. */
+    public void blockDevice(String tvFlag, String msg) {
+        mApp.blockDevice(tvFlag, msg);
+    }
+
     /** Pushes {type, code 200, msg "", data} on the device's app websocket(s); false when none is open. */
     public boolean pushApp(String deviceId, String type, JsonElement data) {
         return mApp.push(deviceId, type, data);

@@ -74,8 +74,8 @@ public class HotelBindActivity extends BaseActivity<HotelPresenter> implements I
         mBinding.tvSoftValue.setText(String.valueOf(AppUtils.getLocalVersion(mContext)));
         // tvSoftValue and tvSoftInfo both show the same local version value.
         mBinding.tvSoftInfo.setText(String.valueOf(AppUtils.getLocalVersion(mContext)));
-        mBinding.tvIPInfoValue.setText(String.valueOf(NetWorkUtils.getNetworkSpeed(mContext)));
-        mBinding.tvIPValue.setText(String.valueOf(NetWorkUtils.getNetworkSpeed(mContext)));
+        mBinding.tvIPInfoValue.setText(Systemutil.getHostIp());
+        mBinding.tvIPValue.setText(Systemutil.getHostIp());
         mBinding.tvSoftNameValue.setText(AppUtils.getAppVersionName(mContext));
     }
 

@@ -2,12 +2,21 @@ package com.sylavik.zk.games.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Window;
+import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -15,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
 
@@ -33,8 +44,13 @@ public abstract class TvTest {
     public static final BackendRule BACKEND = new BackendRule();
 
     @Before
-    public void remoteControl() {
+    public void remoteControl() throws ReflectiveOperationException {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // A fresh EventBus, as in a new process: the last test's screens stay subscribed to the old
+        // one, whose main-thread poster can hang on a message the looper reset dropped.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static BackendStandIn backend() {
@@ -64,5 +80,42 @@ public abstract class TvTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Like press, a key every 320 ms of real time: the app's key debounces read the wall clock.
+     */
+    protected static void pressSlowly(Window window, int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            waitReal(320);
+            press(window, keyCode);
+        }
+    }
+
+    /**
+     * Runs the app's clock in step with real time (java.util.Timer tasks, wall-clock debounces,
+     * delayed posts, background threads) until the condition holds.
+     */
+    protected static void await(BooleanSupplier condition, long timeoutMs) {
+        BackendRule.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, timeoutMs);
+    }
+
+    protected static void waitReal(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end, millis + 5000);
+    }
+
+    /**
+     * The text of the QR code the view shows.
+     */
+    protected static String qrText(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), px);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }

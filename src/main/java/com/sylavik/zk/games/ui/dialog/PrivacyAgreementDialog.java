@@ -163,10 +163,12 @@ public class PrivacyAgreementDialog extends BaseDialog {
 
                 LogUtil.i(TAG + "KEYCODE_DPAD_UP>>btnAgreeHasFocused: " + agreeHasFocused+",btnDisagreeHasFocused:"+disagreeHasFocused);
                 if(agreeHasFocused || disagreeHasFocused){
-                    // Making both buttons unfocusable leaves the text as the only target; down and
-                    // left/right checks depend on this tag state.
+                    // Making both buttons unfocusable and unselected leaves the text as the only
+                    // target (OK opens it); down and left/right checks depend on this tag state.
                     mBinding.btnDisagree.setFocusable(false);
                     mBinding.btnAgree.setFocusable(false);
+                    mBinding.btnDisagree.setSelected(false);
+                    mBinding.btnAgree.setSelected(false);
                     initTextContent(true);
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {

@@ -48,11 +48,16 @@ public abstract class TvTest {
     @Before
     public void remoteControl() throws ReflectiveOperationException {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        // A fresh EventBus, as in a new process: the last test's screens stay subscribed to the old
-        // one, whose main-thread poster can hang on a message the looper reset dropped.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // EventBus's main-thread poster waits for its message to the looper; Robolectric's looper
+        // reset between tests can drop that message, and the poster would then wait forever.
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (poster) {
+            active.setBoolean(poster, false);
+        }
     }
 
     protected static BackendStandIn backend() {

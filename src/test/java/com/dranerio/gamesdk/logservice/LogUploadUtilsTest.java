@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import standin.BackendStandIn;
@@ -88,14 +87,6 @@ public class LogUploadUtilsTest extends TvTest {
             }
         }
         throw new AssertionError("no alarm for " + receiver);
-    }
-
-    /** Lets the app run (its clock too) until the condition holds, for 30 s at most. */
-    public static void until(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            idle(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Whether the stand-in holds an upload with the text. */

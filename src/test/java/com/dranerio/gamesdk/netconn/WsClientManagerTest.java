@@ -17,16 +17,16 @@ public class WsClientManagerTest extends TvTest {
     @Test
     public void aSecondInitComesOnlineAgainAndADroppedSocketIsOffline() throws InterruptedException {
         init();
-        GameListApiTest.until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
+        until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
         // A new init (as the game screen runs it when offline) gets new tokens: both sockets come online with them.
         Thread.sleep(HsWsClientManager.maxReConnTime);
         init();
-        GameListApiTest.until(() -> !Constants.wsOnline_HS.get());
-        GameListApiTest.until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
+        until(() -> !Constants.wsOnline_HS.get());
+        until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
         assertEquals(2, backend().sent("hs").size());
         assertEquals(2, backend().sent("zk").size());
 
         backend().shutdown();
-        GameListApiTest.until(() -> !Constants.wsOnline_HS.get() && !Constants.wsOnline_ZK.get());
+        until(() -> !Constants.wsOnline_HS.get() && !Constants.wsOnline_ZK.get());
     }
 }

@@ -33,7 +33,6 @@ import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 
@@ -58,7 +57,7 @@ public class GameActivityTest extends TvTest {
                 public void onSuccessful(String response) {
                 }
             });
-            await(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
+            until(() -> Constants.wsOnline_HS.get() && Constants.wsOnline_ZK.get());
         }
         SaHelper.getInstance().setConnectListener(new OnGameConnListener() {
             @Override
@@ -74,15 +73,6 @@ public class GameActivityTest extends TvTest {
         heard.clear();
     }
 
-    /** Runs the app (its clock, and real time for its threads) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met in time; heard " + heard, System.currentTimeMillis() < end);
-            idle(100);
-        }
-    }
-
     /** Task finish messages the SDK acknowledged. */
     private static int finishAcks() {
         int n = 0;
@@ -96,7 +86,7 @@ public class GameActivityTest extends TvTest {
 
     /** Waits for the screen to close and the server's task finish to be handled, then destroys it. */
     private static void closed(ActivityController<GameActivity> game) {
-        await(() -> game.get().isFinishing() && finishAcks() > finishes);
+        until(() -> game.get().isFinishing() && finishAcks() > finishes);
         game.pause().stop().destroy();
     }
 
@@ -123,13 +113,13 @@ public class GameActivityTest extends TvTest {
     public void hsGameQueuesThenStreamsAndStops() {
         backend().setResources(9003, 1, 1);
         ActivityController<GameActivity> game = start(9003, -1);
-        await(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
         GameQueuingDialog queue = (GameQueuingDialog) ShadowDialog.getLatestDialog();
         assertEquals(game.get().getString(R.string.queuingToEnter, 1), queue.mBinding.tvMsg.getText().toString());
         assertEquals("queued", backend().tasks().get(0).state);
 
         backend().setResources(9003, 1, 0);
-        await(() -> Constants.steamGaming.get());
+        until(() -> Constants.steamGaming.get());
         assertTrue(backend().streamLines().get(0).startsWith("START 1920x1080x60 "));
         idle(GameActivity.MONITOR_INTERVAL);
         assertNotNull(backend().lastReceived("hs", "tvsdk/game/monitor"));
@@ -142,11 +132,11 @@ public class GameActivityTest extends TvTest {
     @Test
     public void zkGameStreamsShowsTheTimeoutNoticeAndStops() {
         ActivityController<GameActivity> game = start(101, 1001);
-        await(() -> Constants.steamGaming.get());
+        until(() -> Constants.steamGaming.get());
         assertTrue(backend().streamLines().get(0).startsWith("START 1920x1080x60 "));
 
         backend().sendTimeoutNotice(300);
-        await(() -> game.get().mBinding.clTimeOutCountDown.getVisibility() == View.VISIBLE);
+        until(() -> game.get().mBinding.clTimeOutCountDown.getVisibility() == View.VISIBLE);
         assertEquals(game.get().getString(R.string.gameTimeOutHint, 300), game.get().mBinding.tvTimeoutHint.getText().toString());
 
         exit(game, "zk");
@@ -157,14 +147,14 @@ public class GameActivityTest extends TvTest {
     public void queueCancelAndNoFreeMachine() {
         backend().setResources(101, 1, 1);
         ActivityController<GameActivity> game = start(101, 1001);
-        await(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
         press(ShadowDialog.getLatestDialog().getWindow(), KeyEvent.KEYCODE_BACK);
         closed(game);
         assertEquals("tvsdk/queue/cancel", backend().lastReceived("zk", "tvsdk/game/stop").getAsJsonObject("data").get("stopType").getAsString());
         assertEquals("state 7", last());
 
         ActivityController<GameActivity> none = start(9002, -1);
-        await(() -> none.get().connDialog != null && none.get().connDialog.isShowing());
+        until(() -> none.get().connDialog != null && none.get().connDialog.isShowing());
         GameConnDialog dialog = none.get().connDialog;
         assertEquals(none.get().getString(R.string.notHasGameResource), dialog.mBinding.tvTitle.getText().toString());
         dialog.mBinding.btnConfirm.performClick();
@@ -176,12 +166,12 @@ public class GameActivityTest extends TvTest {
     public void speedRequestsAreAnsweredWithThreeDelays() throws Exception {
         backend().setResources(9003, 1, 1);
         ActivityController<GameActivity> game = start(9003, -1);
-        await(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof GameQueuingDialog);
         String host = InetAddress.getByName("backend.example").getHostAddress();
         String reachable = backend().sendSpeed(host, 15249);
         String closed = backend().sendSpeed(host, 1);
         String zk = backend().sendSpeedZk(host, 15249, 7);
-        await(() -> backend().speedResults().size() == 3);
+        until(() -> backend().speedResults().size() == 3);
         for (JsonObject r : backend().speedResults()) {
             String id = r.get("requestid").getAsString();
             for (String d : new String[]{"delay1", "delay2", "delay3"}) {
@@ -198,16 +188,16 @@ public class GameActivityTest extends TvTest {
     @Test
     public void errorsCarryTheirCodes() {
         ActivityController<GameActivity> game = start(9003, -1);
-        await(() -> Constants.steamGaming.get());
+        until(() -> Constants.steamGaming.get());
         backend().finishTask("error:play_game", "the game did not start");
         closed(game);
         assertTrue(heard.toString(), heard.contains("error 101 the game did not start"));
 
         ActivityController<GameActivity> refused = start(9999, 1001);
-        await(() -> refused.get().connDialog != null && refused.get().connDialog.isShowing());
+        until(() -> refused.get().connDialog != null && refused.get().connDialog.isShowing());
         assertTrue(refused.get().connDialog.mBinding.tvTitle.getText().toString().startsWith("code:413,"));
         refused.get().connDialog.mBinding.btnConfirm.performClick();
-        await(() -> refused.get().isFinishing());
+        until(() -> refused.get().isFinishing());
         refused.pause().stop().destroy();
     }
 

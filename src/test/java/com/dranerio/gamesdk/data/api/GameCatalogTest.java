@@ -44,7 +44,7 @@ public class GameCatalogTest extends TvTest {
         GameListApiTest.Result init = new GameListApiTest.Result();
         GameListApi api = GameListApiTest.api();
         api.initDevices("tv-0001", GameListApiTest.APP_ID, GameListApiTest.SECRET, init);
-        GameListApiTest.until(() -> !init.calls.isEmpty());
+        until(() -> !init.calls.isEmpty());
 
         api.getGameType(new GameTypeResult() {
             @Override
@@ -71,7 +71,7 @@ public class GameCatalogTest extends TvTest {
                 put("detail", game.getId() + " " + game.getName());
             }
         });
-        GameListApiTest.until(() -> answers.size() == 5);
+        until(() -> answers.size() == 5);
         assertEquals("Puzzle, Arcade, Action", answers.get("tags"));
         assertEquals("9001 Puzzle Garden, 9002 Retro Arcade, 9003 Sky Fighter", answers.get("all"));
         assertEquals("9003 Sky Fighter", answers.get("search"));

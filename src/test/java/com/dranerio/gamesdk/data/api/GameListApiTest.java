@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import standin.BackendStandIn;
@@ -61,19 +60,6 @@ public class GameListApiTest extends TvTest {
 
     public static GameListApi api() {
         return GameListApi.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets the app's clock and the network run until the condition holds. */
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            idle(100);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.HOUR;
 import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.fireAlarm;
 import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.held;
 import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.log;
-import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Base of the main screen's tests. MainActivity starts with its window focused, and keys go in
@@ -57,17 +56,6 @@ public abstract class MainScreen extends TvTest {
             root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
             idle(300);
             sleep(350);
-        }
-    }
-
-    /** Lets the app run (its clock and its threads) until the condition holds, at most 15 s. */
-    protected static void until(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i > 500) {
-                throw new AssertionError("condition not met");
-            }
-            idle(100);
-            sleep(25);
         }
     }
 

@@ -115,6 +115,22 @@ public abstract class TvTest {
         }, timeoutMs);
     }
 
+    /**
+     * Lets the app run (its clock, and real time for its threads and the network) until the
+     * condition holds, for about a minute at most.
+     */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        org.junit.Assert.assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
     protected static void waitReal(long millis) {
         long end = System.currentTimeMillis() + millis;
         await(() -> System.currentTimeMillis() >= end, millis + 5000);

@@ -5,7 +5,6 @@ import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
 import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
 import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.held;
-import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

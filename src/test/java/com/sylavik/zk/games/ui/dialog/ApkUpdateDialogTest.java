@@ -1,6 +1,5 @@
 package com.sylavik.zk.games.ui.dialog;
 
-import static com.dranerio.gamesdk.logservice.LogUploadUtilsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -17,6 +18,7 @@ import com.dranerio.gamesdk.utils.UuidUtils;
 import com.sylavik.zk.games.base.constans.APPConstants;
 
 import java.io.File;
+import java.util.HashMap;
 
 import okhttp3.Call;
 
@@ -55,6 +57,20 @@ public class AppUtils {
     public static String getAppVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /**
+     * The device identity and app version that the launcher, hotel and main screens register with.
+     */
+    public static HashMap<String, String> getDeviceParams(Context context) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tvFlag", UuidUtils.getDeviceId());
+        params.put("appVersionCode", String.valueOf(getAppVersionCode(context)));
+        params.put("appVersionName", getAppVersionName(context));
+        params.put("brand", Build.BRAND);
+        params.put("model", Build.MODEL);
+        params.put("channelId", String.valueOf(139));
+        return params;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.sylavik.zk.games.ui.presenter;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -14,7 +13,6 @@ import com.sylavik.zk.games.base.utils.SpUtils;
 import com.sylavik.zk.games.bean.HomeDeviceBean;
 import com.sylavik.zk.games.ui.HotelBindActivity;
 import com.sylavik.zk.games.ui.model.HotelModel;
-import com.dranerio.gamesdk.utils.UuidUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -32,13 +30,7 @@ public class HotelPresenter extends BasePresenter<HotelBindActivity, HotelModel>
      */
     public void registerService() {
         AppLogUtils.i(TAG + "initData... registerService ");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("tvFlag", UuidUtils.getDeviceId());
-        params.put("appVersionCode", String.valueOf(AppUtils.getAppVersionCode(mRootView)));
-        params.put("appVersionName", AppUtils.getAppVersionName(mRootView));
-        params.put("brand", Build.BRAND);
-        params.put("model", Build.MODEL);
-        params.put("channelId", String.valueOf(139));
+        HashMap<String, String> params = AppUtils.getDeviceParams(mRootView);
         Observable<HomeDeviceBean> initFBDevice = mModel.initHomeDevice(params);
         // With a null observable nothing is sent, and the view never receives refreshBind.
         if (initFBDevice != null) {

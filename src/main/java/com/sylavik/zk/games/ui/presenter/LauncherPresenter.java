@@ -1,6 +1,5 @@
 package com.sylavik.zk.games.ui.presenter;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -16,7 +15,6 @@ import com.sylavik.zk.games.base.utils.SpUtils;
 import com.sylavik.zk.games.bean.HomeDeviceBean;
 import com.sylavik.zk.games.ui.LauncherActivity;
 import com.sylavik.zk.games.ui.model.LauncherModel;
-import com.dranerio.gamesdk.utils.UuidUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -54,13 +52,7 @@ public class LauncherPresenter extends BasePresenter<LauncherActivity, LauncherM
      */
     public void registerService() {
         AppLogUtils.i(TAG + "initData... registerService ");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("tvFlag", UuidUtils.getDeviceId());
-        params.put("appVersionCode", String.valueOf(AppUtils.getAppVersionCode(mRootView)));
-        params.put("appVersionName", AppUtils.getAppVersionName(mRootView));
-        params.put("brand", Build.BRAND);
-        params.put("model", Build.MODEL);
-        params.put("channelId", String.valueOf(139));
+        HashMap<String, String> params = AppUtils.getDeviceParams(mRootView);
         Observable<HomeDeviceBean> initFBDevice = mModel.initHomeDevice(params);
         if (initFBDevice != null) {
             initFBDevice.subscribeWith(new RxObserver<HomeDeviceBean>(mRootView) {

@@ -1,10 +1,8 @@
 package com.sylavik.zk.games.ui.presenter;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.dranerio.gamesdk.base.utils.EventBusHelper;
-import com.dranerio.gamesdk.utils.UuidUtils;
 import com.google.gson.Gson;
 import com.sylavik.zk.games.R;
 import com.sylavik.zk.games.base.app.BaseFragment;
@@ -66,13 +64,7 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel> {
      */
     public void registerService() {
         AppLogUtils.i(TAG + "registerService ");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("tvFlag", UuidUtils.getDeviceId());
-        params.put("appVersionCode", String.valueOf(AppUtils.getAppVersionCode(mRootView)));
-        params.put("appVersionName", AppUtils.getAppVersionName(mRootView));
-        params.put("brand", Build.BRAND);
-        params.put("model", Build.MODEL);
-        params.put("channelId", String.valueOf(139));
+        HashMap<String, String> params = AppUtils.getDeviceParams(mRootView);
         Observable<HomeDeviceBean> observable = mModel.initHomeDevice(params);
         if (observable == null) {
             return;

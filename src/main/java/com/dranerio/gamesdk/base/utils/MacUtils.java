@@ -141,11 +141,12 @@ public class MacUtils {
      */
     public static String getWlan0MacAddress6to7() {
         String macSerial = "";
+        Process pp = null;
         try {
             // Runs cat as a child process and keeps only the first line, trimmed. No output or any
             // exception leaves "".
             String str = "cat /sys/class/net/wlan0/address";
-            Process pp = Runtime.getRuntime().exec(str);
+            pp = Runtime.getRuntime().exec(str);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -160,6 +161,10 @@ public class MacUtils {
             LogUtil.i(TAG + "getWlan0MacAddress6to7: 000 " + macSerial);
         } catch (Exception e) {
             LogUtil.e("getWlan0MacAddress6to7:" + e.getMessage());
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         LogUtil.i(TAG + "getWlan0MacAddress6to7: 111 " + macSerial);
         return macSerial;

@@ -40,8 +40,7 @@ public class Md5Utils {
      */
     public static String getFileMD5(String filePath) {
         StringBuilder md5sb = new StringBuilder();
-        try {
-            FileInputStream fis = new FileInputStream(new File(filePath));
+        try (FileInputStream fis = new FileInputStream(new File(filePath))) {
 
             MessageDigest md5 = MessageDigest.getInstance("md5");
             byte[] buff = new byte[10240];

@@ -1,6 +1,7 @@
 package com.dranerio.gamesdk.data.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -265,6 +266,9 @@ public class GameListApi {
             public void onSuccessful(String response) throws Exception {
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject == null || !jsonObject.containsKey("code") || !(jsonObject.getInteger("code") == 200)) {
+                    if (result != null) {
+                        result.onError(null, new IllegalStateException("GameSdk init error: " + response), -1);
+                    }
                 } else {
                     if (jsonObject.containsKey("data")) {
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
@@ -285,8 +289,14 @@ public class GameListApi {
                                     }
                                 }, 1500);
 
+                            } else if (result != null) {
+                                result.onError(null, new IllegalStateException("GameSdk init error: token is empty"), -1);
                             }
+                        } else if (result != null) {
+                            result.onError(null, new IllegalStateException("GameSdk init error: data is empty"), -1);
                         }
+                    } else if (result != null) {
+                        result.onError(null, new IllegalStateException("GameSdk init error: data is empty"), -1);
                     }
                 }
             }
@@ -315,7 +325,9 @@ public class GameListApi {
             public void onSuccessful(String result) throws Exception {
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null || !jsonObject.containsKey("code") || !(jsonObject.getInteger("code") == 200)) {
-
+                    if (gameTypeResult != null) {
+                        gameTypeResult.onError(null, new IllegalStateException("getGameType error: " + result), -1);
+                    }
                 } else {
                     if (jsonObject.containsKey("data")) {
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
@@ -365,7 +377,7 @@ public class GameListApi {
      */
     private void getGameList(String gameName, String tagName, GameListInfoResult gameInfoResult) {
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-schedule/api/game/list?dst_uuid=hassvalley-schedule&timestamp=" + timestamp + "&name=" + gameName + "&tagName=" + tagName;
+        String url = "http://api.gateway.example/v1/hassvalley-schedule/api/game/list?dst_uuid=hassvalley-schedule&timestamp=" + timestamp + "&name=" + Uri.encode(gameName) + "&tagName=" + Uri.encode(tagName);
         HashMap headMap = new HashMap();
         String token = SPUtils.getInstance().getString("token");
         LogUtil.d("getGameList>>>  token present: " + !TextUtils.isEmpty(token));
@@ -383,6 +395,9 @@ public class GameListApi {
             public void onSuccessful(String result) throws Exception {
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null || !jsonObject.containsKey("code") || !(jsonObject.getInteger("code") == 200)) {
+                    if (gameInfoResult != null) {
+                        gameInfoResult.onError(null, new IllegalStateException("getGameList error: " + result), -1);
+                    }
                 } else {
                     if (jsonObject.containsKey("data")) {
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
@@ -416,7 +431,9 @@ public class GameListApi {
             public void onSuccessful(String result) throws Exception {
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null || !jsonObject.containsKey("code") || !(jsonObject.getInteger("code") == 200)) {
-
+                    if (gameDetailResult != null) {
+                        gameDetailResult.onError(null, new IllegalStateException("getGameDetail error: " + result), -1);
+                    }
                 } else {
                     if (jsonObject.containsKey("data")) {
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
@@ -504,10 +521,10 @@ public class GameListApi {
                                         configDataBean.setEventBean(keyEventBean);
                                         newList.add(configDataBean);
                                         LogUtil.i("getHandleConfig>>> newList   " + newList.toString());
-                                        countDownLatch.countDown();
                                     }
 
                                 }
+                                countDownLatch.countDown();
                             }
                         });
 
@@ -627,6 +644,8 @@ public class GameListApi {
                             header.put("Authorization", "Bearer " + SPUtils.getInstance().getString("token"));
                             String contentType = (String) header.get("Content-Type");
                             upLoadFile(detle, url, header, contentType, filePath, result);
+                        } else {
+                            result.onError(null, new IllegalStateException("getUpLoadUrl error: " + response), -1);
                         }
                     }
                 });

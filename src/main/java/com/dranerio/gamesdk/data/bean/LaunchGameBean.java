@@ -16,11 +16,11 @@ public class LaunchGameBean extends BaseWsAckBean {
     @SerializedName("data")
     private DataBean data;
     /**
-     * This field hides the parent's private version. The overrides below read and write only this
-     * copy, so BaseWsAckBean's own version field is left untouched.
+     * This field hides the parent's private version. It is transient, so Gson fills
+     * BaseWsAckBean's own version field, and the overrides below keep both copies in step.
      */
     @SerializedName("version")
-    private String version;
+    private transient String version;
 
     public DataBean getData() {
         return data;
@@ -36,23 +36,23 @@ public class LaunchGameBean extends BaseWsAckBean {
      */
     @Override
     public String getVersion() {
-        return version;
+        return super.getVersion();
     }
 
     @Override
     public void setVersion(String version) {
         this.version = version;
+        super.setVersion(version);
     }
 
     /**
-     * Reads the parent's public fields directly. Here version is this class's own field, not the
-     * parent's.
+     * Reads the parent's public fields directly. Here version is read through getVersion.
      */
     @Override
     public String toString() {
         return "LaunchGameBean{" +
                 "data=" + data +
-                ", version='" + version + '\'' +
+                ", version='" + getVersion() + '\'' +
                 ", index=" + index +
                 ", code=" + code +
                 ", dstUuid='" + dstUuid + '\'' +

@@ -33,6 +33,7 @@ public class SaGameBuilder extends Builder {
     @Override
     public SaGameBuilder setOnSaGameStateListener(OnGameConnListener gameConnListener) {
         if (gameConnListener != null) {
+            super.setOnSaGameStateListener(gameConnListener);
             getSaHelper().setConnectListener(gameConnListener);
         }
 

@@ -85,11 +85,12 @@ public class UsbReceiver extends BroadcastReceiver {
      * 请求USB设备权限
      */
     public final void requestUsbPermission(UsbDevice device) {
-        // Devices that already have permission are skipped here, so they never reach
-        // handleDevicePermissionGranted and are never added.
+        // Devices that already have permission go straight to handleDevicePermissionGranted.
         if (usbManager != null && !usbManager.hasPermission(device)) {
             usbManager.requestPermission(device, permissionIntent);
             LogUtil.d(TAG + "请求USB设备权限: " + device.getDeviceName());
+        } else if (usbManager != null) {
+            handleDevicePermissionGranted(device);
         }
 
     }
@@ -110,12 +111,13 @@ public class UsbReceiver extends BroadcastReceiver {
     public final void addGamepadDevice(UsbDevice device) {
         // 获取所有输入设备
         int[] deviceIds = InputDevice.getDeviceIds();
-        // Matches the InputDevice descriptor against the USB device name; only the first matching
-        // valid gamepad is stored.
+        // Matches the InputDevice vendor and product IDs against the USB device; only the first
+        // matching valid gamepad is stored.
         for (int deviceId : deviceIds) {
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice != null &&
-                    inputDevice.getDescriptor().equals(device.getDeviceName())) {
+                    inputDevice.getVendorId() == device.getVendorId() &&
+                    inputDevice.getProductId() == device.getProductId()) {
                 if (isValidGamepad(inputDevice)) {
                     connectedGamepads.put(deviceId, inputDevice);  // 存储InputDevice
                     LogUtil.d(TAG, "游戏手柄已连接: " + inputDevice.getName() +
@@ -165,9 +167,10 @@ public class UsbReceiver extends BroadcastReceiver {
         while (iterator.hasNext()) {
             Map.Entry<Integer, InputDevice> entry = iterator.next();
             InputDevice inputDevice = entry.getValue();
-            // Uses the same descriptor-to-name match as addGamepadDevice and removes only the
+            // Uses the same vendor and product ID match as addGamepadDevice and removes only the
             // first match.
-            if (inputDevice.getDescriptor().equals(device.getDeviceName())) {
+            if (inputDevice.getVendorId() == device.getVendorId() &&
+                    inputDevice.getProductId() == device.getProductId()) {
                 iterator.remove();
                 LogUtil.d(TAG + "游戏手柄已断开: " + device.getDeviceName());
                 break;

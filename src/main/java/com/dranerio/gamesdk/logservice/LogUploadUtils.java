@@ -13,7 +13,9 @@ import com.dranerio.gamesdk.gsyvideo.player.utils.FileUtils;
 import com.dranerio.gamesdk.invoke.SaHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -120,15 +122,16 @@ public class LogUploadUtils {
                 // Upload and delete start 5 seconds later on a new Timer thread, not on this
                 // worker thread.
                 if (!uploadFiles.isEmpty() || !deleteFiles.isEmpty()) {
+                    Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             LogUtil.i(TAG + "----postDelayed,startUpload.....");
                             startUpload(true);
                             startDelete();
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(timerTask, 5000L);
                 }
             } else {
@@ -211,15 +214,16 @@ public class LogUploadUtils {
                     }
                     LogUtil.i(TAG + "----doNowUploadLog,startUpload,uploadFiles：" + uploadFiles.toString() + ",deleteFiles: " + deleteFiles.toString());
                     if (!uploadFiles.isEmpty() || !deleteFiles.isEmpty()) {
+                        Timer timer = new Timer();
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
                                 LogUtil.i(TAG + "----postDelayed,startUpload.....");
                                 startUpload(type);
                                 startDelete();
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(timerTask, 5000L);
                     }
 
@@ -276,20 +280,21 @@ public class LogUploadUtils {
     /**
      * 上传文件
      */
-    public final void startUpload(final boolean needDelete) {
+    public final synchronized void startUpload(final boolean needDelete) {
         // One file every 2 seconds on the calling (Timer) thread. The index advances only when that
         // file is not locked, so a locked file is tried again. needDelete is passed on to
         // upLoadFile unchanged.
         this.currentPosition = 0;
         LogUtil.i(TAG + "--startUpload: current = " + currentPosition + ", fileSize> " + uploadFiles.size());
         LogUtil.i(TAG + "--startUpload>>> uploadFiles = " + uploadFiles.toString());
-        while (currentPosition < uploadFiles.size()) {
+        List<String> files = new ArrayList<>(uploadFiles);
+        while (currentPosition < files.size()) {
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 return;
             }
-            String filePath = uploadFiles.get(currentPosition);
+            String filePath = files.get(currentPosition);
             File file = new File(filePath);
             boolean fileLocked = FileUtils.isFileLocked(file);
             LogUtil.i(TAG + "--startUpload: fileLocked = " + fileLocked);

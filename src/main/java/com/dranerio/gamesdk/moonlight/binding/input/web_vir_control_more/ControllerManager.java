@@ -19,8 +19,8 @@ public class ControllerManager {
     private static final int MAX_CONTROLLERS = 1;
 
     /**
-     * Each call builds a new adapter. Controllers that already hold one keep the old adapter,
-     * because processEvent only fills in a missing one.
+     * Each call builds a new adapter. Controllers that already hold one are moved to the new
+     * adapter by processEvent on their next event.
      */
     public void setMoonlightAdapter(NvConnection nvConn) {
         moonlightAdapter = new MoonlightAdapter(nvConn);
@@ -65,14 +65,14 @@ public class ControllerManager {
 
 
     /**
-     * Gets or creates the controller for the id, hands it the adapter if it has none, then forwards the event.
+     * Gets or creates the controller for the id, hands it the current adapter if it lacks it, then forwards the event.
      */
     public void processEvent(String controllerId, ControllerEvent event) {
         // Returns silently when the limit refuses a new id, so the event is dropped.
         VirtualController controller = getOrCreateController(controllerId);
         if (controller != null) {
             if (Objects.nonNull(moonlightAdapter)) {
-                if (Objects.isNull(controller.getMoonlightAdapter())) {
+                if (controller.getMoonlightAdapter() != moonlightAdapter) {
                     controller.setMoonlightAdapter(moonlightAdapter);
                 }
             }

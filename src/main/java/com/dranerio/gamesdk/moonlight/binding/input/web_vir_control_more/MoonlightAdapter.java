@@ -15,7 +15,7 @@ public class MoonlightAdapter {
     public void sendControllerInput(short controllerNumber, int u2, float fLX, float fLY,
                                     float fRX, float fRY, int ranInt1, int ranInt2, int ranInt3) {
 
-        short controllerMask = (short) (controllerNumber + 1);
+        short controllerMask = (short) (1 << controllerNumber);
 
         try {
             connection.sendControllerInput(

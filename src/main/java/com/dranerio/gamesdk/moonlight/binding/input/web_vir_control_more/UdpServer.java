@@ -170,7 +170,8 @@ public class UdpServer extends Thread {
     private void heartDevice(InetAddress address, int port, String controllerId) {
         ClientInfo clientInfo;
         String ipKey = address + ":" + port;
-        if (!clients.containsKey(ipKey)) {
+        clientInfo = clients.get(ipKey);
+        if (clientInfo == null) {
             //已有一个连接时, 以REMOVE_DEVICE对其调用sendMsg
             if (Objects.equals(clients.size(),1)){
                 for (Map.Entry<String,ClientInfo> entry:clients.entrySet()){
@@ -181,7 +182,6 @@ public class UdpServer extends Thread {
             clientInfo = new ClientInfo(address, port, controllerId);
             handleHeartbeat(controllerId, address, port);
         } else {
-            clientInfo = clients.get(ipKey);
             clientInfo.updateHeartbeat();
         }
         clients.put(ipKey, clientInfo);//添加到缓存

@@ -214,11 +214,11 @@ public class VirtualController {
             else return Math.PI / 2;
         }
         if (x > 0) {// 在右边两个象限
-            if (y < 0) return 3 * Math.PI / 2 + Math.atan(-y / x);// 第四象限的角
-            else return Math.PI + Math.atan(x / y);// 第三象限的角
+            if (y > 0) return 3 * Math.PI / 2 + Math.atan(y / x);// 第四象限的角
+            else return Math.PI + Math.atan(x / -y);// 第三象限的角
         } else {// 在左边的两个象限
-            if (y > 0) return Math.PI / 2 + Math.atan(y / -x);//第二象限的角
-            else return Math.atan(-x / -y);// 第一象限的角
+            if (y < 0) return Math.PI / 2 + Math.atan(-y / -x);//第二象限的角
+            else return Math.atan(-x / y);// 第一象限的角
         }
     }
 

@@ -36,7 +36,7 @@ public class HsWsClientManager {
     public static final int maxReConnTime = 5000;
     public HashMap<String, String> headMap = new HashMap<>();
     public WsManager.Builder client;
-    public WsManager manager;
+    public volatile WsManager manager;
     public String URL_BASEURL = "v1/hassvalley-wsgateway/api/devicews/tvsdk";
     public String URL_DST_UUID = "hassvalley-wsgateway";
     public volatile String cachedWsUrl;
@@ -75,7 +75,7 @@ public class HsWsClientManager {
 
     public final void initToken() {
         String token = SPUtils.getInstance().getString("token");
-        LogUtil.i(TAG + "缓存 token> " + token);
+        LogUtil.i(TAG + "缓存 token> " + !TextUtils.isEmpty(token));
         // An empty token leaves any earlier Authorization entry in headMap as it was.
         if (!TextUtils.isEmpty(token)) {
             headMap.put("Authorization", "Bearer " + token);
@@ -219,6 +219,7 @@ public class HsWsClientManager {
             // and only swap the URL and headers before build().
             if (client == null) {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> LogUtil.i(TAG + message)).setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                logging.redactHeader("Authorization");
                 client = new WsManager.Builder(context)
                         .needReconnect(true) // 启用 WsManager 内部重连
                         .client(
@@ -232,6 +233,9 @@ public class HsWsClientManager {
                                         .build());
             }
             LogUtil.i(TAG + "connWS,wsl>>> 111  " + wsUrl);
+            if (manager != null) {
+                manager.stopConnect();
+            }
             manager = client.wsUrl(wsUrl).setRequestHeader(headMap).build();
             
             // 注册WebSocket监听器
@@ -308,6 +312,10 @@ public class HsWsClientManager {
         // field, not the holder.
         if (instance == null) {
             instance = WsClientHolder.instance;
+            instance.startQueueProcessor();
+            if (instance.mainHandler == null) {
+                instance.mainHandler = new Handler(Looper.getMainLooper());
+            }
         }
         return instance;
     }
@@ -330,7 +338,10 @@ public class HsWsClientManager {
             return;
         }
         LogUtil.d(TAG + "sendMessage>>>>  " + msg);
-        manager.sendMessage(msg);
+        WsManager m = manager;
+        if (m != null) {
+            m.sendMessage(msg);
+        }
     }
 
     /**
@@ -357,13 +368,15 @@ public class HsWsClientManager {
      * 检测是否连接
      */
     public final boolean checkConnect() {
-        if (manager == null) {
+        WsManager m = manager;
+        if (m == null) {
             return false;
         }
-        if (!manager.isWsConnected()) {
+        boolean connected = m.isWsConnected();
+        if (!connected) {
             LogUtil.w(TAG + "checkConnect>> WebSocket not connected, rely on WsManager auto-reconnect mechanism");
         }
-        return manager.isWsConnected();
+        return connected;
     }
 
     /**

@@ -733,6 +733,9 @@ public class HsWsListener extends WsStatusListener {
                     //1> 结束当前排队
                     //2> 发送取消排队协议
                     SteamGameBean gameBean = SaHelper.getInstance().getGameBean();
+                    if (gameBean == null) {
+                        return;
+                    }
                     int state = gameBean.getState();
                     LogUtil.i(TAG + "queueTimer>>>  state: " + state);
                     //超时

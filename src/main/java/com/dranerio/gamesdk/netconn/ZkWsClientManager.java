@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 public class ZkWsClientManager {
     public static ZkWsClientManager instance;
     public String TAG = "--****ZkWs****>";
-    public WsManager manager;
+    public volatile WsManager manager;
     public ZkWsListener wsListener;
     public WsManager.Builder client;
     public HashMap<String, String> headMap = new HashMap<>();
@@ -184,6 +184,7 @@ public class ZkWsClientManager {
 
             if (client == null) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.i(TAG + message)).setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                loggingInterceptor.redactHeader("Authorization");
                 WsManager.Builder wsManagerBuilder = new WsManager.Builder(context).needReconnect(true);
                 OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder()
                         .readTimeout(20L, TimeUnit.SECONDS)
@@ -270,13 +271,14 @@ public class ZkWsClientManager {
     public static ZkWsClientManager getInstance() {
         if (instance == null) {
             instance = WsClientHolder.instance;
+            instance.startQueueProcessor();
         }
         return instance;
     }
 
     public final void initToken() {
         String token = SPUtils.getInstance().getString("zk_token");
-       LogUtil.i(TAG + "缓存 token> " + token);
+       LogUtil.i(TAG + "缓存 token> " + !TextUtils.isEmpty(token));
         // An empty token leaves any earlier Authorization header in headMap untouched.
         if (TextUtils.isEmpty(token)) {
             return;
@@ -324,7 +326,10 @@ public class ZkWsClientManager {
             String message = new Gson().toJson(object);
             if (!TextUtils.isEmpty(message)) {
                 LogUtil.d(TAG + "sendMessage>>>>  " + message);
-                manager.sendMessage(message);
+                WsManager m = manager;
+                if (m != null) {
+                    m.sendMessage(message);
+                }
             }
         }
     }
@@ -356,14 +361,16 @@ public class ZkWsClientManager {
     }
 
     public final boolean checkConnect() {
-        if (manager == null) {
+        WsManager m = manager;
+        if (m == null) {
             return false;
         }
+        boolean connected = m.isWsConnected();
         // This only reports the state and never triggers a reconnect itself.
-        if (!manager.isWsConnected()) {
+        if (!connected) {
            LogUtil.w(TAG + "checkConnect>> WebSocket not connected, rely on WsManager auto-reconnect mechanism");
         }
-        return manager.isWsConnected();
+        return connected;
     }
 
     public void onDestroy() {

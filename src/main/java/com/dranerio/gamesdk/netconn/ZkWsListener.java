@@ -245,7 +245,7 @@ public class ZkWsListener extends WsStatusListener {
                             equals("game/disable")) {
                         stringBuffer.append(",当前游戏不可用，请更换其他游戏。");
                     } else {
-                        if (!Objects.isNull(wsAckStartGameBean.getCode())) {
+                        if (stringBuffer.length() == 0 && !Objects.isNull(wsAckStartGameBean.getCode())) {
                             stringBuffer.append("code:").append(wsAckStartGameBean.getCode());
                         }
                         if (!TextUtils.isEmpty(wsAckStartGameBean.getMsg())) {
@@ -257,7 +257,7 @@ public class ZkWsListener extends WsStatusListener {
                     }
                     startError(-1, stringBuffer.toString());
                 } else {
-                    if (!Objects.isNull(wsAckStartGameBean.getCode())) {
+                    if (stringBuffer.length() == 0 && !Objects.isNull(wsAckStartGameBean.getCode())) {
                         stringBuffer.append("code:").append(wsAckStartGameBean.getCode());
                     }
                     if (!TextUtils.isEmpty(wsAckStartGameBean.getMsg())) {
@@ -587,7 +587,7 @@ public class ZkWsListener extends WsStatusListener {
             LogUtil.d(TAG + "finishBean>  " + dataBean.toString());
             // Only a finish for the stored task is handled. State 7 is set before the child type
             // is reported, and event 13 is posted whatever the child type is.
-            if (gameBean.getGameTaskUUID().equals(dataBean.getGameTaskUuid())) {
+            if (gameBean.getGameTaskUUID() != null && gameBean.getGameTaskUUID().equals(dataBean.getGameTaskUuid())) {
                 setGameState(7);
                 LogUtil.d(TAG + "finishBean> ,gameBean.getGameTaskUUID: " + gameBean.getGameTaskUUID());
                 String childType = dataBean.getChildType();

@@ -120,16 +120,15 @@ public class BaseWsManager {
         }
 
         if (!TextUtils.isEmpty(wsUrl) && !Objects.isNull(wsApiMap)) {
-            // Managers are cached by base URL only, so a later call with a different parameter
-            // reuses the manager built with the first full URL.
-            if (wsApiMap.containsKey(mBaseUrl)) {
-                WsManager wsGameManager = wsApiMap.get(mBaseUrl);
+            // Managers are cached by full URL, so each parameter string gets its own manager.
+            if (wsApiMap.containsKey(wsUrl)) {
+                WsManager wsGameManager = wsApiMap.get(wsUrl);
                 // A null cached entry leaves the previously selected manager in place.
                 if (!Objects.isNull(wsGameManager)) {
                     manager = wsGameManager;
                 }
             } else {
-                manager = initManager(mBaseUrl, wsUrl);
+                manager = initManager(wsUrl, wsUrl);
             }
         }
         if (!Objects.isNull(manager)) {

@@ -229,22 +229,24 @@ public class RxGamePresenter extends BasePresenter<GameActivity, RxGameModel> {
         if (event.getMsgId() == 3) {
             // Events arriving before initGameConn or after onDestroy are ignored, because gameBean
             // is null then.
-            if (null == gameBean || null == mRootView) {
+            SteamGameBean bean = gameBean;
+            if (null == bean || null == mRootView) {
                 return;
             }
             LogUtil.i(TAG + "type:HS>>接受Ws onLine success>>  " + Constants.wsOnline_HS.get());
             // Passing -1 as userId forces the HS branch.
-            checkGameType(gameBean, -1);
+            checkGameType(bean, -1);
 
         } else if (event.getMsgId() == 20) {
-            if (null == gameBean || null == mRootView) {
+            SteamGameBean bean = gameBean;
+            if (null == bean || null == mRootView) {
                 return;
             }
             LogUtil.i(TAG + "type:ZK>>接受Ws onLine success>>  " + Constants.wsOnline_ZK.get());
-            if (!Objects.isNull(gameBean.getGameId())) {
+            if (!Objects.isNull(bean.getGameId())) {
                 // The game id is passed as userId, so the ZK branch is taken only when it is
                 // positive.
-                checkGameType(gameBean, gameBean.getGameId());
+                checkGameType(bean, bean.getGameId());
             }
         } else if (event.getMsgId() == 6) {
             StopGameType stopGameType = (StopGameType) event.getObj();
@@ -325,17 +327,17 @@ public class RxGamePresenter extends BasePresenter<GameActivity, RxGameModel> {
                 }
                 //设置端口信息
                 int port1 = 0;
-                if (!TextUtils.isEmpty(array[0]) && ValidationUtils.isInteger(array[0])) {
+                if (arrayLength > 0 && !TextUtils.isEmpty(array[0]) && ValidationUtils.isInteger(array[0])) {
                     portStr = array[0];
                     port1 = Integer.parseInt(portStr);
                 }
                 int port2 = 0;
-                if (!TextUtils.isEmpty(array[1]) && ValidationUtils.isInteger(array[1])) {
+                if (arrayLength > 1 && !TextUtils.isEmpty(array[1]) && ValidationUtils.isInteger(array[1])) {
                     portStr = array[1];
                     port2 = Integer.parseInt(portStr);
                 }
                 int port3 = 0;
-                if (!TextUtils.isEmpty(array[2]) && ValidationUtils.isInteger(array[2])) {
+                if (arrayLength > 2 && !TextUtils.isEmpty(array[2]) && ValidationUtils.isInteger(array[2])) {
                     portStr = array[2];
                     port3 = Integer.parseInt(portStr);
                 }

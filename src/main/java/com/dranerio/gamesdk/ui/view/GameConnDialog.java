@@ -90,8 +90,7 @@ public class GameConnDialog extends BaseDialog {
 
 
         mBinding.btnConfirm.setOnClickListener(view -> {
-            // The message carries whatever bean the constructor stored. setData does not replace
-            // it.
+            // The message carries the bean from the constructor or the latest setData call.
             EventMsg msg = new EventMsg(5, bean);
             LogUtil.d(TAG + "onClick ,btnConfirm> sendMsg:" + msg.toString());
             dismiss();
@@ -153,6 +152,7 @@ public class GameConnDialog extends BaseDialog {
     public void setData(GameActivity ctx, int type, WsAckGameQueueBean bean) {
         this.mActivity = ctx;
         this.mType = type;
+        this.bean = bean;
         //计时器重置
         downTimeCountTime(ctx);
         LogUtil.d(TAG + "setData>> gameActivity:" + mActivity + "QueueDialog, mType" + type + ",bean: " + bean.toString());

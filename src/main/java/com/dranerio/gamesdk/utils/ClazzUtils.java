@@ -29,7 +29,7 @@ public class ClazzUtils {
                     if (argType != null) {
                         // This is overwritten on each pass, so the result comes from the last type
                         // argument.
-                        clazz = argType.getClass();
+                        clazz = (Class) argType;
                     }
 
                 }

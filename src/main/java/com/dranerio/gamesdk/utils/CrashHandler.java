@@ -130,7 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // the stack trace appended after it is left out.
             for (Field f : fields) {
                 f.setAccessible(true);
-                crashInfo.append(f.getName() + "=" + f.get(null).toString() + "\n");
+                crashInfo.append(f.getName() + "=" + f.get(null) + "\n");
             }
 
             //错误堆栈的信息
@@ -171,9 +171,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(dir + "/" + fileName);
-                fos.write(logInfo.getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(dir + "/" + fileName)) {
+                    fos.write(logInfo.getBytes());
+                }
 
             }
             LogUtil.e(TAG + "crashInfo: " + logInfo);
@@ -206,9 +206,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(dir + "/" + fileName);
-                fos.write(ex.getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(dir + "/" + fileName)) {
+                    fos.write(ex.getBytes());
+                }
 
             }
         } catch (Exception e) {

@@ -82,17 +82,16 @@ public class DelayedTaskScheduler {
         cancel(key); // 取消已有的同名任务
 
         if (runOnMainThread) {
-            // Only a weak reference to the task is kept. If the caller holds no other reference,
-            // the task may be collected before the delay ends and then nothing runs.
-            WeakRunnable weakRunnable = new WeakRunnable(task);
+            // A new wrapper holds the task strongly until it runs or is cancelled, so the task
+            // runs even if the caller keeps no other reference.
+            Runnable mainRunnable = () -> task.run();
             // The same wrapper object is posted and stored, so removeCallbacks in cancel can match
             // it.
-            mainThreadTasks.put(key, weakRunnable);
+            mainThreadTasks.put(key, mainRunnable);
             long delayTimeMillis = unit.toMillis(delay);
-            mainThreadHandler.postDelayed(weakRunnable, delayTimeMillis);
+            mainThreadHandler.postDelayed(mainRunnable, delayTimeMillis);
         } else {
-            WeakRunnable weakRunnable = new WeakRunnable(task);
-            ScheduledFuture<?> future = backgroundExecutor.schedule(weakRunnable, delay, unit);
+            ScheduledFuture<?> future = backgroundExecutor.schedule(task, delay, unit);
             // Entries stay in both maps after their task runs. They are removed only by cancel, by
             // rescheduling the same key, or by shutdown.
             backgroundTasks.put(key, future);

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,6 +57,8 @@ public class ImageUtils {
         // 使用 Glide 显示图片
         Glide.with(context)
                 .load(file)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
@@ -64,10 +67,8 @@ public class ImageUtils {
         File directory = context.getFilesDir();
         // The file name is fixed, so each call overwrites the previous image.
         File file = new File(directory, "image.jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(imageData);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,8 +44,9 @@ public class NetworkSpeedUtil {
     public final double getPingDelay() {
         double delay = 0;
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
-            Process process = runtime.exec("/system/bin/ping -c 1 -w " + PING_TIMEOUT + " " + BAIDU_IP);
+            process = runtime.exec("/system/bin/ping -c 1 -w " + PING_TIMEOUT / 1000 + " " + BAIDU_IP);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
@@ -66,6 +67,10 @@ public class NetworkSpeedUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return delay;
     }
@@ -78,8 +83,9 @@ public class NetworkSpeedUtil {
      */
     public float getPingLostRate() {
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
-            Process process = runtime.exec("/system/bin/ping -c 10 -w " + PING_TIMEOUT + " " + BAIDU_IP);
+            process = runtime.exec("/system/bin/ping -c 10 -w " + PING_TIMEOUT / 1000 + " " + BAIDU_IP);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             int transmittedIndex = 0;
@@ -87,8 +93,9 @@ public class NetworkSpeedUtil {
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("packets transmitted,")) {
                     int indexOf = line.indexOf("transmitted, ");
-                    String substring = line.substring(indexOf + 13, line.indexOf(" received"));
-                    transmittedIndex = Integer.parseInt(substring);
+                    transmittedIndex = Integer.parseInt(line.substring(0, line.indexOf(" packets transmitted")).trim());
+                    String substring = line.substring(indexOf + 13, line.indexOf(" ", indexOf + 13));
+                    receivedIndex = Integer.parseInt(substring);
                 } else if (line.contains("packets received,")) {
                     int indexOf = line.indexOf("received, ");
                     String substring = line.substring(indexOf + 10, line.indexOf("% packet loss"));
@@ -102,6 +109,10 @@ public class NetworkSpeedUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Also returned when no transmitted count was parsed.
         return -1;

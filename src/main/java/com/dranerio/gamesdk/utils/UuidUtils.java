@@ -70,7 +70,7 @@ public class UuidUtils {
             SPUtils.getInstance().putString("deviceMac", mac.toLowerCase());
         } else {
             String mac = getDeviceMac();
-            if (!mac.toLowerCase().equalsIgnoreCase(mac)) {
+            if (!saveDeviceId.equalsIgnoreCase(mac)) {
                 uuid = mac.toLowerCase();
                 SPUtils.getInstance().putString("deviceMac", mac.toLowerCase());
             } else {

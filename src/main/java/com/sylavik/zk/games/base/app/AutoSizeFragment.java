@@ -24,6 +24,7 @@ public abstract class AutoSizeFragment extends Fragment {
 
     private boolean isFirstCreate = true;
     private int mDesignWidth = 640; // default design width
+    private int mLastOrientation = Configuration.ORIENTATION_UNDEFINED;
 
     @Override
     public void onAttach(Context context) {
@@ -48,18 +49,18 @@ public abstract class AutoSizeFragment extends Fragment {
     private void applyAutoSize() {
         // Does nothing while detached from an activity.
         if (getActivity() == null) return;
-        // Converts density on the first resume. After that, it converts only when the fragment's
-        // orientation differs from the activity's.
+        // Converts density on the first resume. After that, it converts only when the activity's
+        // orientation differs from the one at the last conversion.
         if (isFirstCreate || isOrientationChanged()) {
             AutoSize.autoConvertDensity(getActivity(), mDesignWidth, true);
             isFirstCreate = false;
+            mLastOrientation = getActivity().getResources().getConfiguration().orientation;
         }
     }
 
     private boolean isOrientationChanged() {
         if (getActivity() == null) return false;
-        Configuration frag = getResources().getConfiguration();
         Configuration act = getActivity().getResources().getConfiguration();
-        return frag.orientation != act.orientation;
+        return act.orientation != mLastOrientation;
     }
 }

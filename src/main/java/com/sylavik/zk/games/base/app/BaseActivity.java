@@ -70,9 +70,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //强制横屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // This replaces the landscape request with LOCKED, which keeps whatever rotation is
-        // current.
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     }
 
     protected void fullScreen(){

@@ -87,7 +87,6 @@ public class AppWsManager {
      * change nothing.
      */
     public void handleMessage(String text) {
-        AppLogUtils.d(TAG + "onMessage>> " + text);
         JSONObject json;
         try {
             json = JSON.parseObject(text);
@@ -99,6 +98,7 @@ public class AppWsManager {
             return;
         }
         String type = json.getString("type");
+        AppLogUtils.d(TAG + "onMessage>> " + ("login".equals(type) ? type : text));
         JSONObject data = json.getJSONObject("data");
         if ("login".equals(type)) {
             String token = data == null ? null : data.getString("token");

@@ -73,11 +73,11 @@ public class PingNetUtils {
                 ipUrl = ipUrl.substring(lastSlashIndex + 1);
             }
             // 构建 ping 命令
-            String command = "ping " + ipUrl;
+            String command = "ping -c 1 -w 5 " + ipUrl;
             Process p = Runtime.getRuntime().exec(command);
             BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream(), "utf-8"));
-            // Without a count, ping keeps running, so reading stops at the first reply line and
-            // destroy() ends the process.
+            // ping exits at the first reply or after the 5 s deadline, so reading ends even when no
+            // reply arrives; destroy() ends the process.
             while ((line = br.readLine()) != null) {
                 if (line.contains("time=")) {
                     // "time=12.3 ms" yields "12.3 "; Double.parseDouble trims the trailing space.

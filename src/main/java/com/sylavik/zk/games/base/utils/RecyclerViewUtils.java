@@ -185,9 +185,9 @@ public class RecyclerViewUtils {
             int paddingRight = recyclerView.getPaddingRight();
             int paddingBottom = recyclerView.getPaddingBottom();
 
-            //recyclerView的宽高减去右、下内边距
-            int viewWidth = recyclerView.getWidth() - paddingRight;
-            int viewHeight = recyclerView.getHeight() - paddingBottom;
+            //recyclerView的宽高减去左右、上下内边距
+            int viewWidth = recyclerView.getWidth() - paddingLeft - paddingRight;
+            int viewHeight = recyclerView.getHeight() - paddingTop - paddingBottom;
             int viewTop = itemView.getLeft() - itemView.getScrollX();
             int viewLeft = itemView.getTop() - itemView.getScrollY();
             //将item放在rv中间
@@ -215,7 +215,7 @@ public class RecyclerViewUtils {
 
             // Vertical only, measured against the full height without padding. E.g. height 1000,
             // item top 800 and height 100, list top 0: 800 - (500 - 50) = 350 px.
-            recyclerView.smoothScrollBy(0, itemView.getTop() - recyclerView.getTop() - (recyclerView.getHeight() / 2 - itemHeight / 2));
+            recyclerView.smoothScrollBy(0, itemView.getTop() - (recyclerView.getHeight() / 2 - itemHeight / 2));
         }
     }
 }

@@ -21,7 +21,7 @@ public class SpUtils {
      * so it must be set before the first getInstance() to take effect.
      */
     public static String PREFERENCE_NAME = "mkFile";
-    private static SpUtils mInstance;
+    private static volatile SpUtils mInstance;
     private static MMKV mmkv;
 
     /**

@@ -21,8 +21,10 @@ import com.dranerio.gamesdk.gsyvideo.player.utils.FileUtils;
 import com.dranerio.gamesdk.utils.UuidUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
@@ -132,17 +134,18 @@ public class AppLogUpdate {
                     AppLogUtils.d(TAG + "---No files that meet the requirements!");
                 } else {
                     // Runs 10 s later on a new Timer thread, uploading first and then deleting.
+                    Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             AppLogUtils.i(TAG + "----postDelayed,startUpload.....");
                             startUpload(true);
                             startDelete();
+                            timer.cancel();
                         }
                     };
                     // 设置延迟时间
                     long delay = 10 * 1000;
-                    Timer timer = new Timer();
                     timer.schedule(timerTask, delay);
                 }
             } else {
@@ -222,17 +225,18 @@ public class AppLogUpdate {
 
                         // Runs 5 s later on a new Timer thread; isInitLog decides whether uploaded
                         // files are deleted.
+                        Timer timer = new Timer();
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
                                 AppLogUtils.d(TAG + "----postDelayed,startUpload.....");
                                 startUpload(isInitLog);
                                 startDelete();
+                                timer.cancel();
                             }
                         };
                         // 设置延迟时间
                         long delay = 5 * 1000;
-                        Timer timer = new Timer();
                         timer.schedule(timerTask, delay);
                     }
                 }
@@ -245,9 +249,9 @@ public class AppLogUpdate {
     }
 
 
-    private void startDelete() {
+    private synchronized void startDelete() {
         AppLogUtils.d(TAG + "---startDelete = " + deleteFiles.size());
-        for (String path : deleteFiles) {
+        for (String path : new ArrayList<>(deleteFiles)) {
             FileUtils.deleteFile(path);
         }
     }
@@ -258,14 +262,15 @@ public class AppLogUpdate {
      * When needDelete is true, each file is deleted 2 s after a successful upload. When false, one
      * success toast is shown per batch instead, tracked by isShowMsg.
      */
-    private void startUpload(boolean needDelete) {
+    private synchronized void startUpload(boolean needDelete) {
         try {
             isShowMsg = false;
             currentPosition = 0;
             AppLogUtils.d(TAG + "--startUpload: current = " + currentPosition + ", fileSize> " + uploadFiles.size());
             AppLogUtils.d(TAG + "--startUpload>>> uploadFiles = " + uploadFiles.toString());
-            while (currentPosition < uploadFiles.size()) {
-                String filePath = uploadFiles.get(currentPosition);
+            List<String> files = new ArrayList<>(uploadFiles);
+            while (currentPosition < files.size()) {
+                String filePath = files.get(currentPosition);
                 // A locked file is not skipped: the index stays put and the same file is checked
                 // again after the 3 s sleep, so one locked file holds up the rest.
                 if (!FileUtils.isFileLocked(new File(filePath))) {

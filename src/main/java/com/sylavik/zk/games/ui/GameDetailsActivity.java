@@ -209,11 +209,12 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
     public void onEvent(EventMsg eventMsg) {
         if (eventMsg.getMsgId() == 210) {
             /****游戏详情消息，与当前选中游戏一致时刷新页面*****/
-            dataBean = (GameBean) eventMsg.getObj();
-            AppLogUtils.d(TAG + "onEvent>> dataBean:" + dataBean.getId() + ", selectGameId:" + APPConstants.selectGameId.get());
+            GameBean eventBean = (GameBean) eventMsg.getObj();
+            AppLogUtils.d(TAG + "onEvent>> dataBean:" + eventBean.getId() + ", selectGameId:" + APPConstants.selectGameId.get());
             // Objects.equals tolerates null on either side; the page refreshes only for the
             // currently selected game.
-            if (Objects.equals(APPConstants.selectGameId.get(), dataBean.getId())){
+            if (Objects.equals(APPConstants.selectGameId.get(), eventBean.getId())){
+                dataBean = eventBean;
                 if (!TextUtils.isEmpty(dataBean.getDesc())) {
                     mBinding.tvGameDes.setText(dataBean.getDesc());
                 }
@@ -276,7 +277,9 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // Consumed only when enterGame reports no bean loaded. In that case
                     // lastDownTime is not updated and super never sees the key.
-                    if(enterGame())return true;
+                    // When the focused enter button has a click listener, its click handles confirm and enter.
+                    boolean clickEnters = mBinding.btnGameEnter.hasOnClickListeners() && mBinding.btnGameEnter.hasFocus() && event.getKeyCode() != KeyEvent.KEYCODE_BUTTON_A;
+                    if(!clickEnters && enterGame())return true;
                 }
                 lastDownTime = currentTime;
             }

@@ -103,6 +103,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
     @Override
     protected void onStart() {
         super.onStart();
+        isStop = false;
         // This runs on every onStart, so returning to the screen schedules another permission
         // check 3 s later.
         handler.postDelayed(() -> {
@@ -144,7 +145,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
             }
         } else if (msg.getMsgId() == 2) {
             // Event 2 is ignored once the activity is finishing or has been stopped. isStop is set
-            // in onStop and not cleared in this class.
+            // in onStop and cleared in onStart.
             Boolean isNotAgree = SPUtils.getInstance().getBoolean("showPrivacyAgreement", true);
             AppLogUtils.d(TAG + "event... isNotAgree " + isNotAgree + ",isFinishing:" + isFinishing() + ",isStop:" + isStop);
             if (!isFinishing() && !isStop) {

@@ -56,6 +56,7 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
     private static final int FOCUS_LIST_INDEX = 10;
     private int dataPosition;
     private ActivityResultLauncher<Intent> launcher;
+    private boolean waitingLogin;
     private CountDownTimer countDownTimer;
     /**
      * Runs for the delayed FOCUS_LIST_INDEX message from updateList. On TV devices it moves focus
@@ -105,6 +106,7 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
                         @Override
                         public void onActivityResult(ActivityResult result) {
                             AppLogUtils.i(TAG + "onActivityResult>>  result>>> " + result);
+                            waitingLogin = false;
                             if (result.getResultCode() == RESULT_OK) {
                                 boolean isLogin = result.getData().getBooleanExtra("isLogin", false);
                                 if (isLogin) {
@@ -117,6 +119,7 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
                         }
                     });
             Intent intent = new Intent(mContext, QrCodeLoginActivity.class);
+            waitingLogin = true;
             launcher.launch(intent);
         } else {
             initData();
@@ -222,10 +225,13 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     /**
-     * Rereads the login flag on every resume and on event 223. Without a login the screen closes.
+     * Rereads the login flag on every resume and on event 223, except while the login screen it
+     * opened has not returned. Without a login the screen closes.
      * With one it reloads the prices and refreshes the name, VIP badge and end date.
      */
     public void switchLoginUser() {
+        if (waitingLogin)
+            return;
         Boolean isLogin = SPUtils.getInstance().getBoolean("hasLogin");
         AppLogUtils.d(TAG + "switchLoginUser... isLogin: " + isLogin);
         if (isLogin) {
@@ -327,6 +333,7 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                countDownTimer.cancel();
                 countDownTimer.start();
             }
         }, 300);

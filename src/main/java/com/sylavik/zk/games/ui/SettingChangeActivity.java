@@ -923,10 +923,8 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
         }
         try{
             if (netDialog != null && netDialog.isShowing()) {
-                if (!isFinishing()){
-                    netDialog.dismiss();
-                    netDialog = null;
-                }
+                netDialog.dismiss();
+                netDialog = null;
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -176,11 +176,12 @@ public class VirControlActivity extends BaseActivity<VirControlPresenter> implem
         LogUtil.i(TAG + "VIR_UDP_CONNECT>>> " + data);
         // A null or empty list resets the rows to the presenter's default list.
         if (data != null && data.size() > 0) {
+            infoList = mPresenter.getDefVirUIList();
             for (int i = 0; i < data.size(); i++) {
                 ConnectionManager.ConnectionInfo connInfo = data.get(i);
                 for (int j = 0; j < infoList.size(); j++) {
                     VirConnBean virConn = infoList.get(j);
-                    if (connInfo != null) {
+                    if (connInfo != null && j == i) {
                         virConn.setInfo(connInfo);
                         virConn.setState(1);
                     }
@@ -215,7 +216,8 @@ public class VirControlActivity extends BaseActivity<VirControlPresenter> implem
                     if (focusIndex == 0) {
                         return true;
                     }
-                    focusIndex = focusIndex -1;
+                    // Before any row has focus the index stays -1 and the key goes on to super.
+                    focusIndex = Math.max(focusIndex - 1, -1);
                     mHandler.sendEmptyMessageDelayed(REFRESH_POSITION, 200);
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN){//下
                     // Down is blocked at the first null entry of infoList (-1 when none) and at
@@ -299,9 +301,9 @@ public class VirControlActivity extends BaseActivity<VirControlPresenter> implem
 
     private void dismissDialog() {
         try {
-            // The dialog is dismissed and dropped only while it is showing and the screen is not
-            // finishing. Errors are caught and printed.
-            if (exitDialog != null && exitDialog.isShowing() && !isFinishing()) {
+            // The dialog is dismissed and dropped only while it is showing. Errors are caught
+            // and printed.
+            if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
                 exitDialog = null;
             }

@@ -120,6 +120,7 @@ public class AllCdkAdapter extends BaseQuickAdapter<CdkDataBean, BaseViewHolder>
         itemFocus(helper.itemView);
 
         if (!TextUtils.isEmpty(item.getName())) helper.setText(R.id.tvGameName, item.getName());
+        else helper.setText(R.id.tvGameName, "");
         List<CdkDataBean.GoodsResourceListBean> resourceListBeans = item.getGoodsResourceList();
         if (resourceListBeans != null && resourceListBeans.size() > 0) {
             for (CdkDataBean.GoodsResourceListBean resourceListBean : resourceListBeans) {
@@ -133,6 +134,7 @@ public class AllCdkAdapter extends BaseQuickAdapter<CdkDataBean, BaseViewHolder>
                 if (type.equals("icon")) GlideUtils.intoImg(getContext(), url, drawable, ivGame);
             }
         }
+        helper.setImageDrawable(R.id.ivGameLabel, null);
         List<TagResListBean> tagResListBeanList = item.getGoodsTagList();
         if (!Objects.isNull(tagResListBeanList) && tagResListBeanList.size() > 0) {
             TagResListBean tagResListBean = tagResListBeanList.get(0);
@@ -151,10 +153,12 @@ public class AllCdkAdapter extends BaseQuickAdapter<CdkDataBean, BaseViewHolder>
             }
         }
 
-        // The price is set only when it is positive; otherwise the view keeps its current text.
+        // The price is set only when it is positive; otherwise the view shows its default 0.
+        MoneyView moneyTv = helper.getView(R.id.tvGamePrice);
         if (!Objects.isNull(item.getPrice()) && item.getPrice() > 0) {
-            MoneyView moneyTv = helper.getView(R.id.tvGamePrice);
             moneyTv.setMoneyText(String.valueOf(item.getPrice()));
+        } else {
+            moneyTv.setMoneyText("0");
         }
     }
 

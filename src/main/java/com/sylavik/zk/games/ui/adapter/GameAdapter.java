@@ -62,8 +62,8 @@ public class GameAdapter extends BaseRecyclerAdapter<GameBean, ItemMainGameBindi
                 BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 System.out.println(TAG + "onFocusChange hasFocus> " + hasFocus + ",position: " + position);
                 if (viewHolder != null) {
-                    GameBean gameBean = getData().get(position);
                     if (position < 0 || position >= getData().size()) return;//防止越界
+                    GameBean gameBean = getData().get(position);
                     if (hasFocus) {
                         // The bean records where it sits, so receivers of event 205 get its
                         // position along with it.
@@ -138,6 +138,8 @@ public class GameAdapter extends BaseRecyclerAdapter<GameBean, ItemMainGameBindi
     public void onBindView(BaseViewHolder<ItemMainGameBinding> viewHolder, GameBean item, int position) {
         if (!TextUtils.isEmpty(item.getName())) {
             viewHolder.getBinding().tvGameName.setText(item.getName());
+        } else {
+            viewHolder.getBinding().tvGameName.setText("");
         }
 
         List<GameBean.GameResourceListBean> resourceListBeans = item.getGameResourceList();
@@ -152,6 +154,7 @@ public class GameAdapter extends BaseRecyclerAdapter<GameBean, ItemMainGameBindi
                 if (type.equals("icon")) GlideUtils.intoImg(mContext, url, drawable, viewHolder.getBinding().ivGame);
             }
         }
+        viewHolder.getBinding().ivGameLabel.setImageDrawable(null);
         List<TagResListBean> tagResListBeanList = item.getGameTagList();
         if (!Objects.isNull(tagResListBeanList) && tagResListBeanList.size() > 0) {
             TagResListBean tagResListBean = tagResListBeanList.get(0);

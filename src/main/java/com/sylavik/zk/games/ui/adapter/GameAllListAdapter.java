@@ -168,6 +168,8 @@ public class GameAllListAdapter extends BaseQuickAdapter<GameBean, BaseViewHolde
         itemFocus(holder.itemView);
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.tvGameName, item.getName());
+        } else {
+            holder.setText(R.id.tvGameName, "");
         }
 
         List<GameBean.GameResourceListBean> gameResourceList = item.getGameResourceList();
@@ -187,6 +189,7 @@ public class GameAllListAdapter extends BaseQuickAdapter<GameBean, BaseViewHolde
             }
         }
 
+        holder.setImageDrawable(R.id.ivGameLabel, null);
         List<TagResListBean> gameTagList = item.getGameTagList();
         if (!Objects.isNull(gameTagList) && gameTagList.size() > 0) {
             // Only the first tag is used. picUrl "a,b" gives a as the unfocused URL and b as the

@@ -138,6 +138,8 @@ public class GameListAdapter extends BaseQuickAdapter<GameBean, BaseViewHolder> 
         itemFocus(holder.itemView);
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.tvGameName, item.getName());
+        } else {
+            holder.setText(R.id.tvGameName, "");
         }
 
         List<GameBean.GameResourceListBean> gameResourceList = item.getGameResourceList();
@@ -156,6 +158,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameBean, BaseViewHolder> 
             }
         }
 
+        holder.setImageDrawable(R.id.ivGameLabel, null);
         List<TagResListBean> gameTagList = item.getGameTagList();
         if (!Objects.isNull(gameTagList) && gameTagList.size() > 0) {
             // Only the first tag counts. "a,b" gives a as the unfocused URL and b as the focused

@@ -34,9 +34,11 @@ public class GameTabAdapter extends BaseRecyclerAdapter<String, ItemGameTabTypeB
 
     @Override
     public void onBindView(BaseViewHolder<ItemGameTabTypeBinding> binding, String item, int position) {
-        // An empty title leaves whatever text the recycled view already shows.
+        // An empty title clears whatever text the recycled view already shows.
         if (!TextUtils.isEmpty(item)){
             binding.getBinding().tvGameTab.setText(item);
+        } else {
+            binding.getBinding().tvGameTab.setText("");
         }
     }
 

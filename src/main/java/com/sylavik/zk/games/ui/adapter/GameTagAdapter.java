@@ -28,11 +28,13 @@ public class GameTagAdapter extends BaseRecyclerAdapter<TagResListBean, ItemGame
 
     @Override
     public void onBindView(BaseViewHolder<ItemGameTagBinding> binding, TagResListBean item, int position) {
-        // A tag with an empty picUrl loads nothing, so a recycled view keeps its previous image.
+        // A tag with an empty picUrl loads nothing, so its image is cleared on a recycled view.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             String picUrl = item.getPicUrl();
             String imgUrl = AppUtils.checkResUrl(picUrl);
             GlideUtils.loadPicsFitWidth(mContext, imgUrl,binding.getBinding().ivTag);
+        } else {
+            binding.getBinding().ivTag.setImageDrawable(null);
         }
     }
 }

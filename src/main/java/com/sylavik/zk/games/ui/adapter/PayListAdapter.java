@@ -27,12 +27,14 @@ public class PayListAdapter extends BaseRecyclerAdapter<VipPriceBean.DataBean, I
 
     @Override
     public void onBindView(BaseViewHolder<ItemPayListBinding> bindingBaseViewHolder, VipPriceBean.DataBean data, int position) {
+        bindingBaseViewHolder.getBinding().tvCardTime.setText("");
+        bindingBaseViewHolder.getBinding().tvPayValue.setText("");
         if (!Objects.isNull(data.getDays()) || !Objects.isNull(data.getHours())) {
             int d = Objects.isNull(data.getDays()) ? 0 : data.getDays();
             // A missing days or hours counts as 0. Days take priority, and hours are shown only
             // when days is 0 or less. For example,
-            // days 0 and hours 12 gives "12小时". If both are 0 or less, tvCardTime is not set at
-            // all.
+            // days 0 and hours 12 gives "12小时". If both are 0 or less, tvCardTime is left
+            // empty.
             if (d > 0) {
                 bindingBaseViewHolder.getBinding().tvCardTime.setText(d+"天");
             }else{

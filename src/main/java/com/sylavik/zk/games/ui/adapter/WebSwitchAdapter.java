@@ -37,12 +37,14 @@ public class WebSwitchAdapter extends BaseRecyclerAdapter<WebLinkBean.DataBean, 
                     data.setImgButtonUnFocus(split[1]);
                 }
             }
+        }
 
-            //未选中按钮
-            if (!TextUtils.isEmpty(data.getImgButtonUnFocus())) {
-                String btnUrl = AppUtils.checkResUrl(data.getImgButtonUnFocus());
-                GlideUtils.intoImg(mContext, btnUrl, holder.getBinding().ivButton);
-            }
+        //未选中按钮
+        if (!TextUtils.isEmpty(data.getImgButtonUnFocus())) {
+            String btnUrl = AppUtils.checkResUrl(data.getImgButtonUnFocus());
+            GlideUtils.intoImg(mContext, btnUrl, holder.getBinding().ivButton);
+        } else {
+            holder.getBinding().ivButton.setImageDrawable(null);
         }
     }
 }

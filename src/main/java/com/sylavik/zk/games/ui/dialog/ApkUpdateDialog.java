@@ -133,7 +133,7 @@ public class ApkUpdateDialog extends BaseDialog {
             if (AppUtils.isFileExist(saveApkPath)) {
                 String saveFileMD5 = Md5Utils.getFileMD5(saveApkPath);
                 AppLogUtils.i(TAG + "checkHasApkFiles, saveFileMD5: " + saveFileMD5 + ",data.getFileMd5():" + data.getFileMd5());
-                if (!Objects.isNull(data.getFileMd5()) && !data.getFileMd5().equalsIgnoreCase(saveFileMD5)) {
+                if (TextUtils.isEmpty(data.getFileMd5()) || !data.getFileMd5().equalsIgnoreCase(saveFileMD5)) {
                     downloadApk(data.getFilePath());
                 } else {
                     mBinding.llProgress.setVisibility(View.GONE);
@@ -231,15 +231,18 @@ public class ApkUpdateDialog extends BaseDialog {
                     mBinding.btnUpdateConfirm.setSelected(false);
                 }
             } else {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A
+                if ((event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A
                         || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
-                        || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                        && mBinding.llUpdateBtn.getVisibility() == View.VISIBLE) {
                     if (mBinding.btnUpdateConfirm.isEnabled() || mBinding.btnUpdateConfirm.hasFocus()) {
                         //立即更新
                         updateNowClick();
+                        return true;
                     } else if (mBinding.btnUpdateCancel.isEnabled() || mBinding.btnUpdateCancel.hasFocus()) {
                         //取消
                         dismiss();
+                        return true;
                     }
                 }
             }

@@ -272,8 +272,11 @@ public class FragmentGameHead extends BaseFragment<GameHeadPresenter> implements
             gameList.clear();
             gameList.addAll(mainList);
             gameAdapter.setNewData(gameList);
-            // Requires dataPosition < mainList.size(); the header shows the game at the kept
-            // position, not necessarily the first.
+            // A kept position past the end of the new list moves to its last item; the header
+            // shows the game at the kept position, not necessarily the first.
+            if (dataPosition >= gameList.size()) {
+                dataPosition = gameList.size() - 1;
+            }
             updateUI(gameList.get(dataPosition));
             initFocus();
         }

@@ -241,9 +241,6 @@ public class FragmentMainVideo extends BaseFragment<VideoPresenter> implements I
                         mBinding.ivBgHead.setVisibility(View.VISIBLE);
                     else
                         mBinding.ivBgHead.setVisibility(View.GONE);
-                    if (position < tabFocusIndex) {
-                        position = tabFocusIndex;
-                    }
                     AppLogUtils.d(TAG + ",rvData onItemSelected,1111 " + position + ",focusIndex:" + currentFocus + ",tabPos:" + tabFocusIndex + ",dataPos:" + dataPosition);
                     AppLogUtils.d(TAG + ",rvData onItemSelected,2222 " + position + ",focusIndex:" + currentFocus + ",tabPos:" + tabFocusIndex + ",dataPos:" + dataPosition);
                     dataPosition = position;
@@ -287,7 +284,7 @@ public class FragmentMainVideo extends BaseFragment<VideoPresenter> implements I
             // maps to data index 4.
             int adapterPosition = position - dataAdapter.getHeaderLayoutCount();
             AppLogUtils.d(TAG + ",dataAdapter onItemClick,position:" + "111 " + adapterPosition);
-            if (adapterPosition < dataAdapter.getData().size()) {
+            if (adapterPosition >= 0 && adapterPosition < dataAdapter.getData().size()) {
                 VideoListBean.DataBean dataBean = (VideoListBean.DataBean) dataAdapter.getData().get(adapterPosition);
                 List<VideoListBean.DataBean.ResourceListBean> resourceList = dataBean.getResourceList();
                 if (resourceList != null && resourceList.size() > 0) {
@@ -483,7 +480,7 @@ public class FragmentMainVideo extends BaseFragment<VideoPresenter> implements I
                                 AppLogUtils.d(TAG + "dataAdapter.getItemCount() " + dataAdapter.getItemCount());
                                 // Returning true consumes RIGHT at this position; other positions
                                 // fall through to the final false.
-                                if (dataPosition == dataAdapter.getItemCount()) {
+                                if (dataPosition == dataAdapter.getItemCount() - 1) {
                                     return true;
                                 }
                             } else {

@@ -571,13 +571,13 @@ public class FragmentMe extends BaseFragment<MePresenter> implements View.OnClic
     }
 
     /**
-     * Dismisses only while the dialog is showing and the activity is alive. The field is cleared
+     * Dismisses only while the dialog is showing and the fragment has an activity. The field is cleared
      * only after a real dismiss, and any exception is logged and swallowed.
      */
     private void dismissDialog() {
         try {
             if (exitDialog != null && exitDialog.isShowing()) {
-                if (Objects.isNull(getActivity()) || getActivity().isFinishing()) {
+                if (Objects.isNull(getActivity())) {
                     return;
                 }
                 exitDialog.dismiss();

@@ -16,7 +16,7 @@ public class SPUtils {
      * mv is static and set in the constructor, so it is usable only after getInstance has run
      * once.
      */
-    public static SPUtils mInstance;
+    public static volatile SPUtils mInstance;
     public static MMKV mv;
 
     public SPUtils() {

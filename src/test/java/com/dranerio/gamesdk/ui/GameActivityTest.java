@@ -206,7 +206,7 @@ public class GameActivityTest extends TvTest {
     public void rtspPortIsTheFourthOfFive() {
         ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).setup();
         LaunchGameBean.DataBean data = new LaunchGameBean.DataBean();
-        for (String ports : new String[]{"15246,15247,15248,15249,15250", "47989", "1,2,3,,"}) {
+        for (String ports : new String[]{"15246,15247,15248,15249,15250", "47989", "1,2,3,,", "15246,15247", ","}) {
             data.setStreamingPort(ports);
             assertEquals(ports.length() > 20 ? 15249 : 48010, screen.get().mPresenter.getRtspPort(data, 48010));
         }

@@ -71,6 +71,10 @@ public class UdpServerTest extends TvTest {
         // Past 0.9 is full; inside 0.2 is the centre.
         send(phone, "p1", "STICK", "{\"stickType\":\"RIGHT\",\"x\":1,\"y\":0}");
         BackendRule.waitUntil(() -> stream.getLastControllerInput()[7] == 0x7FFE, 3000);
+        // A diagonal keeps the pure-axis mapping: x keeps its sign, y is flipped.
+        send(phone, "p1", "STICK", "{\"stickType\":\"LEFT\",\"x\":0.5,\"y\":0.5}");
+        BackendRule.waitUntil(() -> stream.getLastControllerInput()[5] != 0, 3000);
+        assertTrue(stream.getLastControllerInput()[5] > 0 && stream.getLastControllerInput()[6] < 0);
         send(phone, "p1", "STICK", "{\"stickType\":\"LEFT\",\"x\":0.1,\"y\":0.1}");
         BackendRule.waitUntil(() -> stream.getLastControllerInput()[6] == 0, 3000);
         assertEquals(0, stream.getLastControllerInput()[5]);

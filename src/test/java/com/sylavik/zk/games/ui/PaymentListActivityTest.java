@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -106,6 +108,27 @@ public class PaymentListActivityTest extends TvTest {
         BackendRule.waitUntil(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, backend().orders().size());
         assertEquals(null, qr(pay.get().findViewById(R.id.ivQrCode)));
+        pay.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutALoginTheScreenWaitsForTheLoginScreen() {
+        ActivityController<PaymentListActivity> pay = Robolectric.buildActivity(PaymentListActivity.class).setup();
+        Intent login = shadowOf(pay.get()).getNextStartedActivity();
+        assertEquals(QrCodeLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(pay.get().isFinishing());
+
+        // The user scans: the app stores the login and posts 223, then the login screen returns OK.
+        pay.pause().stop();
+        SPUtils.getInstance().putBoolean("hasLogin", true);
+        SPUtils.getInstance().putString("userInfo", backend().user(1001).toString());
+        EventBusHelper.postEvent(223);
+        shadowOf(pay.get()).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("isLogin", true));
+        pay.restart().resume();
+        RecyclerView list = pay.get().findViewById(R.id.recycler);
+        BackendRule.waitUntil(() -> list.getChildCount() == 3, 10000);
+        assertEquals("30天 29.9", row(list, 0));
+        assertFalse(pay.get().isFinishing());
         pay.pause().stop().destroy();
     }
 

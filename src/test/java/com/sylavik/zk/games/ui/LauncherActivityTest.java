@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.dranerio.gamesdk.base.utils.EventBusHelper;
 import com.dranerio.gamesdk.base.utils.SPUtils;
 import com.sylavik.zk.games.R;
 import com.sylavik.zk.games.testing.TvTest;
@@ -87,6 +88,16 @@ public class LauncherActivityTest extends TvTest {
         press(page.getWindow(), KeyEvent.KEYCODE_BACK);
         assertTrue(page.isFinishing());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theIdleTimeoutMovesOnAfterTheLauncherComesBack() {
+        SPUtils.getInstance().putBoolean("showPrivacyAgreement", false);
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller.pause().stop().restart().resume();
+        EventBusHelper.postEvent(2); // ActivityMonitor's idle timeout
+        assertEquals(MainActivity.class.getName(), nextActivity(controller.get()));
+        assertTrue(controller.get().isFinishing());
     }
 
     private static String nextActivity(Activity activity) {

@@ -18,15 +18,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dranerio.gamesdk.base.utils.EventBusHelper;
+import com.dranerio.gamesdk.base.utils.EventMsg;
 import com.dranerio.gamesdk.base.utils.SPUtils;
 import com.dranerio.gamesdk.moonlight.binding.input.web_vir_control_more.VirControlHelper;
 import com.dranerio.gamesdk.moonlight.bean.SteamGameBean;
 import com.dranerio.gamesdk.ui.GameActivity;
 import com.sylavik.zk.games.R;
+import com.sylavik.zk.games.base.bean.GameBean;
+import com.sylavik.zk.games.base.constans.APPConstants;
 import com.sylavik.zk.games.databinding.ActivityGameDetailsBinding;
 import com.sylavik.zk.games.testing.BackendRule;
 import com.sylavik.zk.games.testing.TvTest;
+import com.sylavik.zk.games.ui.model.MainGameModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +105,17 @@ public class GameDetailsActivityTest extends TvTest {
             assertEquals(s[1], (int) bean.getGameId());
             assertEquals(s[2], (int) bean.getUserId());
         }
+
+        // A game update (sticky 210) for another game than the one shown: OK still starts the one shown.
+        GameBean[] other = new GameBean[1];
+        new MainGameModel().getGameDetails("103").subscribe(d -> other[0] = d.getData());
+        BackendRule.waitUntil(() -> other[0] != null, 10000);
+        ActivityController<GameDetailsActivity> shown = details("101");
+        APPConstants.selectGameId.set(101);
+        EventBusHelper.postStickyEvent(210, other[0]);
+        Intent game = pressOk(shown);
+        EventBus.getDefault().removeStickyEvent(EventMsg.class);
+        assertEquals(101, (int) ((SteamGameBean) game.getBundleExtra("gameBundle").getSerializable("gameBean")).getGameId());
 
         backend().scanLogin("tv-1", 1002);
         assertEquals(QrCodeLoginActivity.class.getName(), pressOk(details("101")).getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.dranerio.gamesdk.data.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -77,5 +78,20 @@ public class GameCatalogTest extends TvTest {
         assertEquals("9003 Sky Fighter", answers.get("search"));
         assertEquals("9002 Retro Arcade, 9003 Sky Fighter", answers.get("tag"));
         assertEquals("9002 Retro Arcade", answers.get("detail"));
+
+        // A game the server does not have (HTTP 200, code 404) answers with an error.
+        api.getGameDetail(9999, new GameDetailResult() {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                answers.put("missing", "error " + code);
+            }
+
+            @Override
+            public void onSuccessful(GameModel game) {
+                put("missing", game.getId() + " " + game.getName());
+            }
+        });
+        until(() -> answers.containsKey("missing"));
+        assertTrue(answers.get("missing"), answers.get("missing").startsWith("error "));
     }
 }

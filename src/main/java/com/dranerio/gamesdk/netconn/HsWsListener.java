@@ -502,21 +502,21 @@ public class HsWsListener extends WsStatusListener {
     /**
      * 在后台线程对 host 测速三次，然后发送结果
      *
-     * @param WsSpeedHostBean
+     * @param hostBean
      */
-    public final void countDownSpeed(WsSpeedHostBean WsSpeedHostBean) {
-        if (WsSpeedHostBean != null) {
+    public final void countDownSpeed(WsSpeedHostBean hostBean) {
+        if (hostBean != null) {
             ThreadUtils.runOnBackThread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < 3; i++) {
                         // The three probes run one after another on one background thread. The
                         // result of probe i is stored at index i (0..2).
-                        int netValue = MoonBridge.updSpeedServer(WsSpeedHostBean.getHost(), WsSpeedHostBean.getPort(), 2);
+                        int netValue = MoonBridge.updSpeedServer(hostBean.getHost(), hostBean.getPort(), 2);
                         LogUtil.d(TAG + "测速>> netValue: " + netValue);
-                        WsSpeedHostBean.addSpeedValue(netValue, i);
+                        hostBean.addSpeedValue(netValue, i);
                     }
-                    sendSpeedHost(WsSpeedHostBean);
+                    sendSpeedHost(hostBean);
                 }
             });
 

@@ -182,14 +182,14 @@ public class UuidUtils {
             // Two calls in the same millisecond give the same id.
             requestId = mac + currentTimeMillis;
         } else {
-            String RequestIdStart = SPUtils.getInstance().getString("requestIdStart");
-            if (TextUtils.isEmpty(RequestIdStart)) {
+            String requestIdStart = SPUtils.getInstance().getString("requestIdStart");
+            if (TextUtils.isEmpty(requestIdStart)) {
                 // The UUID uses the current millis as its high bits and zero as its low bits. It
                 // is saved once and reused as the prefix on every later call.
-                RequestIdStart = new UUID(System.currentTimeMillis(), 0).toString();
-                SPUtils.getInstance().putString("requestIdStart", RequestIdStart);
+                requestIdStart = new UUID(System.currentTimeMillis(), 0).toString();
+                SPUtils.getInstance().putString("requestIdStart", requestIdStart);
             }
-            requestId = RequestIdStart + currentTimeMillis;
+            requestId = requestIdStart + currentTimeMillis;
         }
         return requestId;
 

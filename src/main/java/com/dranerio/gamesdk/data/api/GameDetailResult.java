@@ -10,5 +10,5 @@ import okhttp3.Call;
 public interface GameDetailResult {
     void onError(Call call, Exception e, int code);
 
-    void onSuccessful(GameModel gp) throws Exception;
+    void onSuccessful(GameModel game) throws Exception;
 }

@@ -275,8 +275,8 @@ public class GameListApi {
                             Constants.initSdk_HS.set(true);
                             registerDevice.set(true);
                             if (jsonObject.getJSONObject("data").containsKey("token")) {
-                                String mToken = jsonObject.getJSONObject("data").getString("token");
-                                SPUtils.getInstance().putString("token", mToken);
+                                String token = jsonObject.getJSONObject("data").getString("token");
+                                SPUtils.getInstance().putString("token", token);
                                 LogUtil.d("GameSdk init success,hassvalley !");
                                 result.onSuccessful("GameSdk init success!");
                                 new Handler().postDelayed(new Runnable() {
@@ -606,7 +606,7 @@ public class GameListApi {
     /**
      * 上传文件,文件类型：zip,txt
      */
-    public void upLoadFile(boolean detle, String fileType, String filePath, IOkHttpResult result) {
+    public void upLoadFile(boolean needDelete, String fileType, String filePath, IOkHttpResult result) {
 
         String requestId = UuidUtils.getRequestId();
         String timestamp = "" + System.currentTimeMillis() / 1000;
@@ -632,18 +632,18 @@ public class GameListApi {
                     public void onSuccessful(String response) throws Exception {
                         LogUtil.d("getUpLoadUrl success : " + response);
                         JSONObject jsonObject = JSON.parseObject(response);
-                        Integer mY = jsonObject.getInteger("code");
-                        if (mY == 200) {
-                            JSONObject token = jsonObject.getJSONObject("data");
-                            String url = token.getString("uploadUrl");
+                        Integer code = jsonObject.getInteger("code");
+                        if (code == 200) {
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String url = data.getString("uploadUrl");
                             HashMap<String, Object> header = new HashMap<>();
-                            Map parseObject = JSON.parseObject(token.getString("header"), Map.class);
+                            Map parseObject = JSON.parseObject(data.getString("header"), Map.class);
                             for (Object key : parseObject.keySet()) {
                                 header.put(key.toString(), parseObject.get(key));
                             }
                             header.put("Authorization", "Bearer " + SPUtils.getInstance().getString("token"));
                             String contentType = (String) header.get("Content-Type");
-                            upLoadFile(detle, url, header, contentType, filePath, result);
+                            upLoadFile(needDelete, url, header, contentType, filePath, result);
                         } else {
                             result.onError(null, new IllegalStateException("getUpLoadUrl error: " + response), -1);
                         }
@@ -704,12 +704,12 @@ public class GameListApi {
                     public void onSuccessful(String result2) throws Exception {
                         LogUtil.d("upLoadObject>> getUpLoadUrl success : " + result2);
                         JSONObject jsonObject = JSON.parseObject(result2);
-                        Integer mY = jsonObject.getInteger("code");
-                        if (mY == 200) {
-                            JSONObject token = jsonObject.getJSONObject("data");
-                            String url = token.getString("uploadUrl");
+                        Integer code = jsonObject.getInteger("code");
+                        if (code == 200) {
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String url = data.getString("uploadUrl");
                             HashMap<String, Object> header = new HashMap<>();
-                            Map parseObject = JSON.parseObject(token.getString("header"), Map.class);
+                            Map parseObject = JSON.parseObject(data.getString("header"), Map.class);
                             for (Object key : parseObject.keySet()) {
                                 header.put(key.toString(), parseObject.get(key));
                             }

@@ -186,7 +186,7 @@ public class RxGamePresenter extends BasePresenter<GameActivity, RxGameModel> {
      * @param mContext  上下文
      */
     public void initQrImg(GameActivity mContext,ImageView mIvQr) {
-        int dp_107 =  (int) mContext.getResources().getDimension(R.dimen.dp_107);
+        int qrSize =  (int) mContext.getResources().getDimension(R.dimen.dp_107);
         String ipHost = "http://backend.example/virt/handle?ip="+
                 NetworkUtil.getNetworkIpAddress(mContext)
                 + "&port=50030";
@@ -194,7 +194,7 @@ public class RxGamePresenter extends BasePresenter<GameActivity, RxGameModel> {
 
         // The QR code encodes this device's network IP with port 50030, drawn as a square dp_107
         // pixels wide.
-        mIvQr.setImageBitmap(ZXingUtils.createQRImage(ipHost, dp_107, dp_107));
+        mIvQr.setImageBitmap(ZXingUtils.createQRImage(ipHost, qrSize, qrSize));
 
     }
 

@@ -52,14 +52,14 @@ public class GamePriceListActivity extends BaseActivity<GamePricePresenter> impl
         if(tagAdapter == null){
             tagAdapter = new GameTagAdapter(mContext);
             mBinding.rvGameTag.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            float s111w = mContext.getResources().getDimension(R.dimen.dp_4);
-            MItemDecoration s111Decoration = new MItemDecoration(0, s111w);
-            mBinding.rvGameTag.addItemDecoration(s111Decoration);
+            float padding = mContext.getResources().getDimension(R.dimen.dp_4);
+            MItemDecoration itemDecoration = new MItemDecoration(0, padding);
+            mBinding.rvGameTag.addItemDecoration(itemDecoration);
             mBinding.rvGameTag.setAdapter(tagAdapter);
         }
 
-        Intent ittent = getIntent();
-        Bundle bundle = ittent.getBundleExtra("gameBundle");
+        Intent intent = getIntent();
+        Bundle bundle = intent.getBundleExtra("gameBundle");
         AppLogUtils.w(TAG + " initView,获取gameBundle>" + bundle);
         // Without the "gameBundle" extra the screen keeps its layout defaults and no game data is
         // shown.

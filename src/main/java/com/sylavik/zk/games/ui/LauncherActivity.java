@@ -117,8 +117,8 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         if (msg.getMsgId() == 206) {
             Object obj = msg.getObj();
             HostNetBean hostNetBean = (HostNetBean) obj;
-            boolean host = hostNetBean.isNet();
-            if (host || NetWorkUtils.isNetConnected(mContext)) {
+            boolean isNet = hostNetBean.isNet();
+            if (isNet || NetWorkUtils.isNetConnected(mContext)) {
                 // initData limits presenter data loading to once per initView, however many
                 // network events arrive.
                 if (!initData) {

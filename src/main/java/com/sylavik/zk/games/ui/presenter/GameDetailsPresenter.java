@@ -128,8 +128,8 @@ public class GameDetailsPresenter extends VirConnBasePresenter<GameDetailsActivi
      * Loads details for the given id. Only a 200 response with non-null data reaches updateUI;
      * other codes are only logged.
      */
-    public void getDetailsForId(String something) {
-        Observable<GameDetailsBean> gameDetails = mModel.getGameDetails(something);
+    public void getDetailsForId(String gameId) {
+        Observable<GameDetailsBean> gameDetails = mModel.getGameDetails(gameId);
         if (gameDetails != null) {
             gameDetails.subscribeWith(new RxObserver<GameDetailsBean>(mRootView) {
                 @Override

@@ -47,21 +47,21 @@ public class GameHeadPresenter extends BasePresenter<FragmentGameHead, MainGameM
      */
     public void getRecommendGameList() {
         AppLogUtils.d(TAG + "getRecommendGameList>> ");
-        HashMap<String, String> something = null;
+        HashMap<String, String> params = null;
         if (SPUtils.getInstance().getBoolean("hasLogin")) {
             Integer userId = getUserId();
             if (!Objects.isNull(userId)) {
-                something = new HashMap<>();
-                something.put("userId", String.valueOf(userId));
+                params = new HashMap<>();
+                params.put("userId", String.valueOf(userId));
             }
         }
         Observable<GameListBean> gameList;
-        if (Objects.isNull(something)) {
+        if (Objects.isNull(params)) {
             AppLogUtils.d(TAG + "getRecommendGameList>> ");
             gameList = mModel.getGameList();
         } else {
-            AppLogUtils.d(TAG + "getRecommendGameList>> " + something);
-            gameList = mModel.getGameList(something);
+            AppLogUtils.d(TAG + "getRecommendGameList>> " + params);
+            gameList = mModel.getGameList(params);
         }
         gameList.subscribeWith(new RxObserver<GameListBean>(activity) {
             @Override

@@ -38,21 +38,21 @@ public class GameListAllPresenter extends BasePresenter<FragmentGame, MainGameMo
      * view directly.
      */
     public void getGameList() {
-        HashMap<String, String> something = null;
+        HashMap<String, String> params = null;
         if (SPUtils.getInstance().getBoolean("hasLogin")) {
             Integer userId = getUserId();
             if (!Objects.isNull(userId)) {
-                something = new HashMap<>();
-                something.put("userId", String.valueOf(userId));
+                params = new HashMap<>();
+                params.put("userId", String.valueOf(userId));
             }
         }
         Observable<GameListBean> gameList;
-        if (Objects.isNull(something)) {
+        if (Objects.isNull(params)) {
             gameList = mModel.getGameList();
             AppLogUtils.d(TAG + "getGameList>> ");
         } else {
-            gameList = mModel.getGameList(something);
-            AppLogUtils.d(TAG + "getGameList>> " + something);
+            gameList = mModel.getGameList(params);
+            AppLogUtils.d(TAG + "getGameList>> " + params);
         }
         gameList.subscribeWith(new RxObserver<GameListBean>(activity) {
             @Override

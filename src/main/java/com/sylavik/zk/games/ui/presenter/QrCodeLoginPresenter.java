@@ -30,15 +30,15 @@ public class QrCodeLoginPresenter extends BasePresenter<QrCodeLoginActivity, QrC
         boolean result = APPConstants.Code.INIT_DEVICE.get();
         AppLogUtils.d(TAG + "getQrCode... initHomeDevice:" + result);
 
-        String uue = UuidUtils.getDeviceId();// 自定义的机顶盒的唯一id
+        String deviceId = UuidUtils.getDeviceId();// 自定义的机顶盒的唯一id
         // Without a device id no request is sent and the view keeps whatever it showed before.
-        if (TextUtils.isEmpty(uue)) {
+        if (TextUtils.isEmpty(deviceId)) {
             AppLogUtils.w("MainModel>>  deviceId==NULL");
             return;
         }
 
         Map<String, String> map = new HashMap<> ();
-        map.put("loginTvFlag",uue);
+        map.put("loginTvFlag",deviceId);
         AppLogUtils.d("getQrCodeUrl>>body: " + map.toString());
         Observable<QrCodeBean> observable = mModel.getQrCodeUrl(map);
         if (observable != null) {

@@ -21,11 +21,11 @@ public class VirControlPresenter extends VirConnBasePresenter<VirControlActivity
      */
     public List<VirConnBean> getDefVirUIList() {
         List<VirConnBean> retList = new ArrayList<>();
-        VirConnBean VirConnBean1 = new VirConnBean();
-        VirConnBean1.setFocusImg(R.mipmap.icon_player1_focus);
-        VirConnBean1.setUnFocusImg(R.mipmap.icon_player1_unfocus);
-        VirConnBean1.setUnConnImg(R.mipmap.icon_player1_unconn);
-        retList.add(VirConnBean1);
+        VirConnBean player1 = new VirConnBean();
+        player1.setFocusImg(R.mipmap.icon_player1_focus);
+        player1.setUnFocusImg(R.mipmap.icon_player1_unfocus);
+        player1.setUnConnImg(R.mipmap.icon_player1_unconn);
+        retList.add(player1);
 
         return retList;
     }
@@ -36,11 +36,11 @@ public class VirControlPresenter extends VirConnBasePresenter<VirControlActivity
      */
     public List<VirConnBean> getDefVirAllUIList() {
         List<VirConnBean> retList = new ArrayList<>();
-        VirConnBean VirConnBean1 = new VirConnBean();
-        VirConnBean1.setFocusImg(R.mipmap.icon_player1_focus);
-        VirConnBean1.setUnFocusImg(R.mipmap.icon_player1_unfocus);
-        VirConnBean1.setUnConnImg(R.mipmap.icon_player1_unconn);
-        retList.add(VirConnBean1);
+        VirConnBean player1 = new VirConnBean();
+        player1.setFocusImg(R.mipmap.icon_player1_focus);
+        player1.setUnFocusImg(R.mipmap.icon_player1_unfocus);
+        player1.setUnConnImg(R.mipmap.icon_player1_unconn);
+        retList.add(player1);
         return retList;
     }
 

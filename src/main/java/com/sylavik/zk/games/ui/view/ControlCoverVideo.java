@@ -55,7 +55,7 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
      * Counts the large steps left in a key burst: first press pointX/10, second pointX/20, then
      * pointX/200. With pointX = 960 the steps are 96, 48, then 4.
      */
-    private static int  tim=2;
+    private static int  bigStepsLeft=2;
     /**
      * True until the first seek key of a burst; CANCLE sets it back.
      */
@@ -444,15 +444,15 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
 
             switch (msg.what){
                 case 0:
-                    LogUtil.d(TAG + "LEFT,tim："+ tim +",moveX:"+ moveX +",moveY:"+ moveY);
+                    LogUtil.d(TAG + "LEFT,tim："+ bigStepsLeft +",moveX:"+ moveX +",moveY:"+ moveY);
 
-                    if(tim >0){
-                        if(tim >1){
+                    if(bigStepsLeft >0){
+                        if(bigStepsLeft >1){
                             moveX = moveX - pointX /10;
                         }else{
                             moveX = moveX - pointX /20;
                         }
-                        tim--;
+                        bigStepsLeft--;
                     }else{
                         moveX = moveX - pointX /200;
                     }
@@ -461,14 +461,14 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
 
                     break;
                 case 1:
-                    LogUtil.d(TAG + "RIGHT,tim："+ tim +",moveX:"+ moveX +",moveY:"+ moveY);
-                    if(tim >0){
-                        if(tim >1){
+                    LogUtil.d(TAG + "RIGHT,tim："+ bigStepsLeft +",moveX:"+ moveX +",moveY:"+ moveY);
+                    if(bigStepsLeft >0){
+                        if(bigStepsLeft >1){
                             moveX = moveX + pointX /10;
                         }else{
                             moveX = moveX + pointX /20;
                         }
-                        tim--;
+                        bigStepsLeft--;
                     }else{
                         moveX = moveX + pointX /200;
                     }
@@ -480,7 +480,7 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
                     // tracking and hides the bottom bar.
                     firstKeyDown =true;
                     moveX = pointX;
-                    tim =2;
+                    bigStepsLeft =2;
                     onStopTrackingTouch(mProgressBar);
                     mBottomContainer.setVisibility(View.GONE);
                     startDismissControlViewTimer();

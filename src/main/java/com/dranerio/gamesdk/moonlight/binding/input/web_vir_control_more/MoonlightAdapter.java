@@ -12,8 +12,8 @@ public class MoonlightAdapter {
     }
 
     // 发送指定手柄的输入
-    public void sendControllerInput(short controllerNumber, int u2, float fLX, float fLY,
-                                    float fRX, float fRY, int ranInt1, int ranInt2, int ranInt3) {
+    public void sendControllerInput(short controllerNumber, int buttonFlags, float fLX, float fLY,
+                                    float fRX, float fRY, int leftTrigger, int rightTrigger, int ranInt3) {
 
         short controllerMask = (short) (1 << controllerNumber);
 
@@ -21,9 +21,9 @@ public class MoonlightAdapter {
             connection.sendControllerInput(
                     controllerNumber,//手柄索引
                     controllerMask,//存在的手柄
-                    u2,//按键
-                    (byte)ranInt1,//左扳机
-                    (byte)ranInt2,//右扳机
+                    buttonFlags,//按键
+                    (byte)leftTrigger,//左扳机
+                    (byte)rightTrigger,//右扳机
                     (short) fLX,//左X
                     (short) fLY,//左Y
                     (short) fRX,//右X
@@ -31,9 +31,9 @@ public class MoonlightAdapter {
             LogUtil.d(" Sent controller input 111 " +
                     ",controllerNumber：" + controllerNumber +
                     ",ControllerMask:" + controllerMask +
-                    ",inputMap:" + u2 +
-                    ",leftTrigger:" + ranInt1 +
-                    ",rightTrigger:" + ranInt2 +
+                    ",inputMap:" + buttonFlags +
+                    ",leftTrigger:" + leftTrigger +
+                    ",rightTrigger:" + rightTrigger +
                     ",leftStickX:" + fLX +
                     ",leftStickY:" + fLY +
                     ",rightStickX:" + fRX +

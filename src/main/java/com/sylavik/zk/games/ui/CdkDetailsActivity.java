@@ -56,7 +56,7 @@ public class CdkDetailsActivity extends BaseActivity<CDKActPresenter> implements
             //--2.设置布局 横向
             mBinding.rvGameTag.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             float spYSize = mContext.getResources().getDimension(R.dimen.dp_4);
-            mBinding.rvGameTag.addItemDecoration(new MItemDecoration(0, spYSize));
+            mBinding.rvGameTag.addItemDecoration(new MItemDecoration(LinearLayoutManager.HORIZONTAL, spYSize));
             //--3.设置适配器
             mBinding.rvGameTag.setAdapter(tagAdapter);
         }

@@ -136,7 +136,7 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
         // stack decorations. The click listener is replaced on every call.
         if (paylistAdapter == null) {
             paylistAdapter = new PayListAdapter(mContext);
-            mBinding.recycler.addItemDecoration(new MItemDecoration(1, getResources().getDimension(R.dimen.dp_8)));
+            mBinding.recycler.addItemDecoration(new MItemDecoration(RecyclerView.VERTICAL, getResources().getDimension(R.dimen.dp_8)));
             mBinding.recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             mBinding.recycler.setAdapter(paylistAdapter);
         }

@@ -75,7 +75,7 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
     private HashMap<String, String> selectMap = new HashMap<>();
     //焦点的值
     private HashMap<String, String> focusMap = new HashMap<>();
-    private int selectIndex = 0;
+    private int selectIndex = selectDeviceSetting;
 
 
 
@@ -396,10 +396,9 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
                     break;
                 case selectUISetting:
                     focusMap.clear();
-                    // 11 is selectPingNet, used both as the new index and as the message code. The
-                    // ping button is highlighted by the handler 200 ms later.
-                    selectIndex = 11;
-                    mHandler.sendEmptyMessageDelayed(11,200);
+                    // The ping button is highlighted by the handler 200 ms later.
+                    selectIndex = selectPingNet;
+                    mHandler.sendEmptyMessageDelayed(selectPingNet,200);
                     break;
                 case selectUpLoadLog:
                     selectBtnClear();
@@ -524,8 +523,8 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
      */
     private void updateFocusPingNet() {
         focusMap.clear();
-        selectIndex = 11;
-        mHandler.sendEmptyMessageDelayed(11,200);
+        selectIndex = selectPingNet;
+        mHandler.sendEmptyMessageDelayed(selectPingNet,200);
         refreshFocusParameter();
     }
 
@@ -660,18 +659,13 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    /**
-     * These literals mirror the index constants: 3 is selectClear, 6 selectH1080, 8 selectH265, 10
-     * select60Fps, 2 selectUpLoadLog, 0 selectDeviceSetting, 5 selectH720, 4 selectH480, 1
-     * selectUISetting, 9 select30Fps, 7 selectH264.
-     */
     private void selectBtnClear() {
-        selectIndex = 3;
+        selectIndex = selectClear;
         selectDeviceCheck(mBinding.btnClear);
     }
 
     private void selectResolution1080() {
-        selectIndex = 6;
+        selectIndex = selectH1080;
         selectResolution(mBinding.tv1080);
     }
 
@@ -680,38 +674,38 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
      * view passed in.
      */
     private void selectVideoFormatH265() {
-        selectIndex = 8;
+        selectIndex = selectH265;
         selectH264(mBinding.tvH265);
 
     }
 
     private void selectFps60() {
-        selectIndex = 10;
+        selectIndex = select60Fps;
         selectFps(mBinding.tv60);
     }
 
     private void selectBtnUploadLog() {
-        selectIndex = 2;
+        selectIndex = selectUpLoadLog;
         selectDeviceCheck(mBinding.btnUpdateLog);
     }
 
     private void selectBtnDeviceInfo() {
-        selectIndex = 0;
+        selectIndex = selectDeviceSetting;
         refreshMenuBtn(true, mBinding.btnDeviceInfo);
     }
 
     private void selectResolution720() {
-        selectIndex = 5;
+        selectIndex = selectH720;
         selectResolution(mBinding.tv720);
     }
 
     private void selectResolution480() {
-        selectIndex = 4;
+        selectIndex = selectH480;
         selectResolution(mBinding.tv480);
     }
 
     private void selectBtnUI() {
-        selectIndex = 1;
+        selectIndex = selectUISetting;
         mBinding.btnPingNet.setFocusable(true);
         mBinding.btnPingNet.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_FF282828));
         mBinding.btnPingNet.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -719,12 +713,12 @@ public class SettingChangeActivity extends BaseActivity implements View.OnClickL
     }
 
     private  void selectFps30(){
-        selectIndex  = 9;
+        selectIndex  = select30Fps;
         selectFps(mBinding.tv30);
     }
 
     private void selectH264() {
-        selectIndex = 7;
+        selectIndex = selectH264;
         selectH264(mBinding.tvh264);
     }
 

@@ -124,7 +124,7 @@ public class FragmentGameHead extends BaseFragment<GameHeadPresenter> implements
             tagAdapter = new GameTagAdapter(mContext);
             mBinding.rvGameTag.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             float padding = mContext.getResources().getDimension(R.dimen.dp_4);
-            mBinding.rvGameTag.addItemDecoration(new MItemDecoration(0, padding));
+            mBinding.rvGameTag.addItemDecoration(new MItemDecoration(RecyclerView.HORIZONTAL, padding));
             mBinding.rvGameTag.setAdapter(tagAdapter);
         }
         mBinding.recycler.setOnItemClickListener(new RxRecyclerViewTV.OnItemClickListener() {

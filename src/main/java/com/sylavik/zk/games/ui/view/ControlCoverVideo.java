@@ -29,8 +29,7 @@ import com.dranerio.gamesdk.gsyvideo.player.video.StandardGSYVideoPlayer;
 public class ControlCoverVideo extends StandardGSYVideoPlayer
 {
     /**
-     * These values double as Handler message codes. TvVideoHandler switches on the literals 0, 1,
-     * 2, 10, 11 and 12, so changing a value here means changing the matching case there.
+     * These values double as Handler message codes.
      */
     private static final int  LEFT=0;
     private static final int  RIGHT=1;
@@ -443,7 +442,7 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
         public void handleMessage(Message msg) {
 
             switch (msg.what){
-                case 0:
+                case LEFT:
                     LogUtil.d(TAG + "LEFT,tim："+ bigStepsLeft +",moveX:"+ moveX +",moveY:"+ moveY);
 
                     if(bigStepsLeft >0){
@@ -460,7 +459,7 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
                     keyMove();
 
                     break;
-                case 1:
+                case RIGHT:
                     LogUtil.d(TAG + "RIGHT,tim："+ bigStepsLeft +",moveX:"+ moveX +",moveY:"+ moveY);
                     if(bigStepsLeft >0){
                         if(bigStepsLeft >1){
@@ -474,7 +473,7 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
                     }
                     keyMove();
                     break;
-                case 2:
+                case CANCLE:
                     LogUtil.d(TAG + "CANCLE ："+String.valueOf(mProgressBar)+",moveX:"+ moveX +",moveY:"+ moveY);
                     // CANCLE ends the burst: resets flags, centre and step count, finishes
                     // tracking and hides the bottom bar.
@@ -487,22 +486,22 @@ public class ControlCoverVideo extends StandardGSYVideoPlayer
                     touchSurfaceUp();
                     startProgressTimer();
                     break;
-                case 10:
+                case FOCUS_PROGRESS:
 
-                    // Codes 10 to 12 swap the thumb drawable and speed-button styles to show which
-                    // control has focus.
+                    // The FOCUS_* codes swap the thumb drawable and speed-button styles to show
+                    // which control has focus.
                     mProgressBar.setThumb(ContextCompat.getDrawable(mContext, R.mipmap.icon_video_seekbar_img_focus));
                     changeSpeedUnEnable(tvSpeed1);
                     changeSpeedUnEnable(tvSpeed2);
                     break;
 
-                case 11:
+                case FOCUS_SPEED1:
                     mProgressBar.setThumb(ContextCompat.getDrawable(mContext, R.mipmap.icon_video_seekbar_img_unfocus));
                     changeSpeedEnable(tvSpeed1);
                     changeSpeedUnEnable(tvSpeed2);
                     break;
 
-                case 12:
+                case FOCUS_SPEED2:
                     mProgressBar.setThumb(ContextCompat.getDrawable(mContext, R.mipmap.icon_video_seekbar_img_unfocus));
                     changeSpeedEnable(tvSpeed2);
                     changeSpeedUnEnable(tvSpeed1);

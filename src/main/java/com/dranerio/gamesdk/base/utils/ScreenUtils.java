@@ -28,7 +28,6 @@ public class ScreenUtils {
 
     public static int getScreenDPI(Context context) {
         // densityDpi is dots per inch; 160 is the baseline, so 480 means three pixels per dp.
-        int dpi = context.getResources().getDisplayMetrics().densityDpi;
-        return dpi;
+        return context.getResources().getDisplayMetrics().densityDpi;
     }
 }

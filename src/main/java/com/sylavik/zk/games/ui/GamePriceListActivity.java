@@ -53,8 +53,7 @@ public class GamePriceListActivity extends BaseActivity<GamePricePresenter> impl
             tagAdapter = new GameTagAdapter(mContext);
             mBinding.rvGameTag.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             float padding = mContext.getResources().getDimension(R.dimen.dp_4);
-            MItemDecoration itemDecoration = new MItemDecoration(RecyclerView.HORIZONTAL, padding);
-            mBinding.rvGameTag.addItemDecoration(itemDecoration);
+            mBinding.rvGameTag.addItemDecoration(new MItemDecoration(RecyclerView.HORIZONTAL, padding));
             mBinding.rvGameTag.setAdapter(tagAdapter);
         }
 

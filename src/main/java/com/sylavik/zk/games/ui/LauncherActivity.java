@@ -115,8 +115,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         if (msg.getMsgId() == 206) {
-            Object obj = msg.getObj();
-            HostNetBean hostNetBean = (HostNetBean) obj;
+            HostNetBean hostNetBean = (HostNetBean) msg.getObj();
             boolean isNet = hostNetBean.isNet();
             if (isNet || NetWorkUtils.isNetConnected(mContext)) {
                 // initData limits presenter data loading to once per initView, however many

@@ -296,8 +296,8 @@ public class PaymentListActivity extends BaseActivity<PaymentPresenter> implemen
      */
     public void updateDeposit(VipDepositBean.DataBean dataBean) {
         AppLogUtils.d(TAG + "updateDeposit>>   ");
-        int width = (int) mBinding.ivQrCode.getWidth();
-        int height = (int) mBinding.ivQrCode.getHeight();
+        int width = mBinding.ivQrCode.getWidth();
+        int height = mBinding.ivQrCode.getHeight();
         if (!TextUtils.isEmpty(dataBean.getPayUrl())) {
             Bitmap bitmap = ZXingUtils.createQRImage(dataBean.getPayUrl(), width, height);
             mBinding.ivQrCode.setImageBitmap(bitmap);

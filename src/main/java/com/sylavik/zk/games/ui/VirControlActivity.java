@@ -109,8 +109,7 @@ public class VirControlActivity extends BaseActivity<VirControlPresenter> implem
             @Override
             public void onRecyclerItemClick(RecyclerView.ViewHolder viewHolder, int dataPosition) {
                 LogUtil.d(TAG + "adapter, ItemClick: " + dataPosition);
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
-                if (holder != null) {
+                if (viewHolder != null) {
                     showRemoveVir(dataPosition);
                 }
             }

@@ -85,7 +85,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
             //android N及以上，切换刘海屏模式
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    && ((Activity) this).isInMultiWindowMode()) {//当分屏时不要用刘海屏模式
+                    && isInMultiWindowMode()) {//当分屏时不要用刘海屏模式
                 /**当前屏幕不使用刘海屏模式,不往下拉显示状态栏
                  */
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

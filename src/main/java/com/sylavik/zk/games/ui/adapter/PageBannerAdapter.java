@@ -37,8 +37,7 @@ public class PageBannerAdapter extends BannerAdapter<BannerBean.DataBean, PageBa
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        BannerViewHolder holder = new BannerViewHolder(imageView);
-        return holder;
+        return new BannerViewHolder(imageView);
     }
 
     @Override

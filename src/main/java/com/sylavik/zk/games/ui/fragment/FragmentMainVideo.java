@@ -196,7 +196,7 @@ public class FragmentMainVideo extends BaseFragment<VideoPresenter> implements I
                     tabFocusIndex = position;
                     ((ItemVideoTagBinding)holder.getBinding()).clContent.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.icon_video_item_tag_focus));
                     ((ItemVideoTagBinding)holder.getBinding()).tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF1D1F1E));
-                    String tag = (String) tabAdapter.getData().get(position);
+                    String tag = tabAdapter.getData().get(position);
                     // selectTag holds the tag last shown by updateVideoTag, so reselecting it, or
                     // an empty tag, triggers no new request.
                     if (!TextUtils.isEmpty(tag) && !Objects.equals(tag, selectTag)) {

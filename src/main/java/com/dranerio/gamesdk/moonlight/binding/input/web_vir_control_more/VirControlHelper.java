@@ -64,7 +64,7 @@ public class VirControlHelper {
 
 
     public boolean getUseVirControl() {
-        return (boolean) SPUtils.getInstance().getBoolean("useVirControl", true);
+        return SPUtils.getInstance().getBoolean("useVirControl", true);
     }
 
     public void setShowVirConnView(boolean s) {

@@ -45,9 +45,9 @@ public class LogUploadUtilsTest extends TvTest {
 
     @Test
     public void nowUploadSendsTheCurrentLog() {
-        LogUtil.i("S5 marker line");
+        LogUtil.i("upload-now marker line");
         LogUploadUtils.getInstance(app).doNowUploadLog();
-        until(() -> held("S5 marker line"));
+        until(() -> held("upload-now marker line"));
     }
 
     @Test

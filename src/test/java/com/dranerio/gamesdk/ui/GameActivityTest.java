@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Call;
 
 /**
- * J6/S4/S6: the SDK's caller authorises the device (both game sockets come online), starts a game
+ * The SDK's caller authorises the device (both game sockets come online), starts a game
  * with SaHelper.startGame and the game screen runs it against the stand-in's game server and
  * streaming host. Listener calls are kept as "state N" / "error CODE message".
  */
@@ -161,7 +161,7 @@ public class GameActivityTest extends TvTest {
         closed(none);
     }
 
-    /** S6: speed requests while queued, each host probed three times, on both sockets. */
+    /** Speed requests while queued, each host probed three times, on both sockets. */
     @Test
     public void speedRequestsAreAnsweredWithThreeDelays() throws Exception {
         backend().setResources(9003, 1, 1);

@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 (the game's page, the login gate and the play check up to the SDK's game screen) and J18 (a
- * USB gamepad plugged in and out while the page is open).
+ * The game's page, the login gate and the play check up to the SDK's game screen, and a USB
+ * gamepad plugged in and out while the page is open.
  */
 public class GameDetailsActivityTest extends TvTest {
 

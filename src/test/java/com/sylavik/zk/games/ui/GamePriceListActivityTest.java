@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * J20: the price screen (no caller in the current version) shows the game its intent carries.
+ * The price screen (no caller in the current version) shows the game its intent carries.
  */
 public class GamePriceListActivityTest extends TvTest {
 

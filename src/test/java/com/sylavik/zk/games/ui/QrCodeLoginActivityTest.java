@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7 QR login and the logout half of J8, from the app's start to the me tab. */
+/** QR login and logout, from the app's start to the me tab. */
 public class QrCodeLoginActivityTest extends TvTest {
 
     @Test

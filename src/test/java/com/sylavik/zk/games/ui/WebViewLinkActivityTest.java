@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: about us (type 0) and help (type 1), as the me tab opens them. */
+/** About us (type 0) and help (type 1), as the me tab opens them. */
 public class WebViewLinkActivityTest extends TvTest {
 
     @Test

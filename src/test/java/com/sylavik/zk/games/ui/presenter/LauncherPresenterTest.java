@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the network-up event (PingNetUtils, every 2 s) registers the device. */
+/** The network-up event (PingNetUtils, every 2 s) registers the device. */
 public class LauncherPresenterTest extends TvTest {
 
     @Test

@@ -36,6 +36,20 @@ public class GameCatalogTest extends TvTest {
         };
     }
 
+    GameDetailResult detail(String key) {
+        return new GameDetailResult() {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                answers.put(key, "error " + code);
+            }
+
+            @Override
+            public void onSuccessful(GameModel game) {
+                put(key, game.getId() + " " + game.getName());
+            }
+        };
+    }
+
     void put(String key, String value) {
         answers.put(key, Looper.myLooper() == Looper.getMainLooper() ? value : "not on the main thread");
     }
@@ -61,17 +75,7 @@ public class GameCatalogTest extends TvTest {
         api.getAllGameList(list("all"));
         api.searchGame("Sky", list("search"));
         api.getGameListByTag("Arcade", list("tag"));
-        api.getGameDetail(9002, new GameDetailResult() {
-            @Override
-            public void onError(Call call, Exception e, int code) {
-                answers.put("detail", "error " + code);
-            }
-
-            @Override
-            public void onSuccessful(GameModel game) {
-                put("detail", game.getId() + " " + game.getName());
-            }
-        });
+        api.getGameDetail(9002, detail("detail"));
         until(() -> answers.size() == 5);
         assertEquals("Puzzle, Arcade, Action", answers.get("tags"));
         assertEquals("9001 Puzzle Garden, 9002 Retro Arcade, 9003 Sky Fighter", answers.get("all"));
@@ -80,17 +84,7 @@ public class GameCatalogTest extends TvTest {
         assertEquals("9002 Retro Arcade", answers.get("detail"));
 
         // A game the server does not have (HTTP 200, code 404) answers with an error.
-        api.getGameDetail(9999, new GameDetailResult() {
-            @Override
-            public void onError(Call call, Exception e, int code) {
-                answers.put("missing", "error " + code);
-            }
-
-            @Override
-            public void onSuccessful(GameModel game) {
-                put("missing", game.getId() + " " + game.getName());
-            }
-        });
+        api.getGameDetail(9999, detail("missing"));
         until(() -> answers.containsKey("missing"));
         assertTrue(answers.get("missing"), answers.get("missing").startsWith("error "));
     }

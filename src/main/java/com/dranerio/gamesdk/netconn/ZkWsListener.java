@@ -245,9 +245,6 @@ public class ZkWsListener extends WsStatusListener {
                             equals("game/disable")) {
                         stringBuffer.append(",当前游戏不可用，请更换其他游戏。");
                     } else {
-                        if (stringBuffer.length() == 0 && !Objects.isNull(wsAckStartGameBean.getCode())) {
-                            stringBuffer.append("code:").append(wsAckStartGameBean.getCode());
-                        }
                         if (!TextUtils.isEmpty(wsAckStartGameBean.getMsg())) {
                             stringBuffer.append(",").append(wsAckStartGameBean.getMsg());
                         }
@@ -257,9 +254,6 @@ public class ZkWsListener extends WsStatusListener {
                     }
                     startError(-1, stringBuffer.toString());
                 } else {
-                    if (stringBuffer.length() == 0 && !Objects.isNull(wsAckStartGameBean.getCode())) {
-                        stringBuffer.append("code:").append(wsAckStartGameBean.getCode());
-                    }
                     if (!TextUtils.isEmpty(wsAckStartGameBean.getMsg())) {
                         stringBuffer.append(",").append(wsAckStartGameBean.getMsg());
                     }

@@ -15,12 +15,6 @@ public class LaunchGameBean extends BaseWsAckBean {
 
     @SerializedName("data")
     private DataBean data;
-    /**
-     * This field hides the parent's private version. It is transient, so Gson fills
-     * BaseWsAckBean's own version field, and the overrides below keep both copies in step.
-     */
-    @SerializedName("version")
-    private transient String version;
 
     public DataBean getData() {
         return data;
@@ -31,22 +25,7 @@ public class LaunchGameBean extends BaseWsAckBean {
     }
 
     /**
-     * Because this overrides the parent, base-class code that calls getVersion also sees this
-     * class's value.
-     */
-    @Override
-    public String getVersion() {
-        return super.getVersion();
-    }
-
-    @Override
-    public void setVersion(String version) {
-        this.version = version;
-        super.setVersion(version);
-    }
-
-    /**
-     * Reads the parent's public fields directly. Here version is read through getVersion.
+     * Reads the parent's public fields directly. Version is BaseWsAckBean's, read through getVersion.
      */
     @Override
     public String toString() {

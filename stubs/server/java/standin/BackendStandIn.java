@@ -678,6 +678,8 @@ public final class BackendStandIn {
         public final String route;
         public final Headers headers;
         public final byte[] body;
+        /** Whether it came over TLS (the :443 server). */
+        public final boolean tls;
         private final HttpUrl mUrl;
 
         Recorded(RecordedRequest r) {
@@ -687,6 +689,7 @@ public final class BackendStandIn {
             path = r.getPath() == null ? "/" : r.getPath();
             headers = r.getHeaders();
             body = r.getBody().readByteArray();
+            tls = r.getHandshake() != null;
             HttpUrl u = HttpUrl.parse("http://" + (host.isEmpty() ? "localhost" : host) + (path.startsWith("/") ? path : "/" + path));
             mUrl = u != null ? u : HttpUrl.get("http://localhost/");
             route = mUrl.encodedPath();

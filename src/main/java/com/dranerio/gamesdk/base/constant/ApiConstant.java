@@ -43,7 +43,7 @@ public class ApiConstant {
     /**
      * WebSocket地址信息
      */
-    public static String WS_URL = "http://gateway-one.example/";
+    public static String WS_URL = "https://gateway-one.example/";
 
     public static String WS_URL_ZK = "https://gateway-two.example/websocket";
 

@@ -224,7 +224,7 @@ public class GameListApi {
         String requestId = UuidUtils.getRequestId();
         String timestamp = "" + System.currentTimeMillis() / 1000;
         //签名加密
-        String url = "http://api.gateway.example/v1/hassvalley-device-auth/api/tvsdk/init?dst_uuid=hassvalley-device-auth&timestamp=" + timestamp;
+        String url = "https://api.gateway.example/v1/hassvalley-device-auth/api/tvsdk/init?dst_uuid=hassvalley-device-auth&timestamp=" + timestamp;
         String uuid = UuidUtils.getUuid();
         String[] sortedStrings = {sdkAppId, sdkAppSecret, uuid, "hassvalley-device-auth", timestamp, requestId};
         LogUtil.i("startInitDevice>>  uuid:" + uuid);
@@ -309,7 +309,7 @@ public class GameListApi {
      */
     public void getGameType(GameTypeResult gameTypeResult) {
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-schedule/api/game/tag?dst_uuid=hassvalley-schedule&timestamp=" + timestamp;
+        String url = "https://api.gateway.example/v1/hassvalley-schedule/api/game/tag?dst_uuid=hassvalley-schedule&timestamp=" + timestamp;
         HashMap headMap = new HashMap();
         headMap.put("Authorization", "Bearer " + SPUtils.getInstance().getString("token"));
         OkHttpUtilsPlus.instance().getData(url, headMap, null, new IOkHttpResult() {
@@ -377,7 +377,7 @@ public class GameListApi {
      */
     private void getGameList(String gameName, String tagName, GameListInfoResult gameInfoResult) {
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-schedule/api/game/list?dst_uuid=hassvalley-schedule&timestamp=" + timestamp + "&name=" + Uri.encode(gameName) + "&tagName=" + Uri.encode(tagName);
+        String url = "https://api.gateway.example/v1/hassvalley-schedule/api/game/list?dst_uuid=hassvalley-schedule&timestamp=" + timestamp + "&name=" + Uri.encode(gameName) + "&tagName=" + Uri.encode(tagName);
         HashMap headMap = new HashMap();
         String token = SPUtils.getInstance().getString("token");
         LogUtil.d("getGameList>>>  token present: " + !TextUtils.isEmpty(token));
@@ -415,7 +415,7 @@ public class GameListApi {
 
     public void getGameDetail(int gameId, GameDetailResult gameDetailResult) {
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-schedule/api/game/info?dst_uuid=hassvalley-upload&timestamp=" + timestamp + "&id=" + gameId;
+        String url = "https://api.gateway.example/v1/hassvalley-schedule/api/game/info?dst_uuid=hassvalley-upload&timestamp=" + timestamp + "&id=" + gameId;
         HashMap headMap = new HashMap();
         headMap.put("Authorization", "Bearer " + SPUtils.getInstance().getString("token"));
         OkHttpUtilsPlus.instance().getData(url, headMap, null, new IOkHttpResult() {
@@ -610,7 +610,7 @@ public class GameListApi {
 
         String requestId = UuidUtils.getRequestId();
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-upload/api/pri/get-upload-url?dst_uuid=hassvalley-upload&timestamp=" + timestamp;
+        String url = "https://api.gateway.example/v1/hassvalley-upload/api/pri/get-upload-url?dst_uuid=hassvalley-upload&timestamp=" + timestamp;
         HashMap<String, Object> file = new HashMap<>();
         file.put("fileType", fileType);
         file.put("domainName", ApiConstant.CIBN_UPDATE_FILE);
@@ -686,7 +686,7 @@ public class GameListApi {
     public void upLoadObject(String str) {
         String requestId = UuidUtils.getRequestId();
         String timestamp = "" + System.currentTimeMillis() / 1000;
-        String url = "http://api.gateway.example/v1/hassvalley-upload/api/pri/get-upload-url?dst_uuid=hassvalley-upload&timestamp=" + timestamp;
+        String url = "https://api.gateway.example/v1/hassvalley-upload/api/pri/get-upload-url?dst_uuid=hassvalley-upload&timestamp=" + timestamp;
         HashMap<String, Object> file = new HashMap<>();
         file.put("fileType", "txt");
         file.put("domainName", ApiConstant.CIBN_UPDATE_FILE);

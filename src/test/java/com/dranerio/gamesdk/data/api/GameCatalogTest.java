@@ -82,6 +82,8 @@ public class GameCatalogTest extends TvTest {
         assertEquals("9003 Sky Fighter", answers.get("search"));
         assertEquals("9002 Retro Arcade, 9003 Sky Fighter", answers.get("tag"));
         assertEquals("9002 Retro Arcade", answers.get("detail"));
+        // The Bearer token goes over TLS only.
+        assertTrue(backend().requests("api.gateway.example").stream().allMatch(r -> r.tls));
 
         // A game the server does not have (HTTP 200, code 404) answers with an error.
         api.getGameDetail(9999, detail("missing"));

@@ -77,6 +77,8 @@ public class GameListApiTest extends TvTest {
         String[] parts = {hs.query("requestid"), hs.query("timestamp"), "hassvalley-device-auth", hs.json().get("uuid").getAsString(), SECRET, APP_ID};
         Arrays.sort(parts);
         assertEquals(Sha1Utils.getSHA1(String.join("", parts)), hs.header("X-SDK-SIGN"));
+        // The signed init and the HS socket with its Bearer token go over TLS.
+        assertTrue(hs.tls && s.lastRequest("gateway-one.example").tls);
         assertTrue(SPUtils.getInstance().getString("token").startsWith("hs-"));
         assertTrue(SPUtils.getInstance().getString("zk_token").startsWith("zk-"));
         assertTrue(s.sdkConnected("hs") && s.sdkConnected("zk"));

@@ -158,7 +158,7 @@ public class ApkUpdateDialog extends BaseDialog {
         AppLogUtils.i(TAG + "downloadApk>>> " + downloadUrl);
         String saveApkPath = this.context.getFilesDir().getAbsolutePath();
 
-        OkHttpUtils.get().url("http://file.cdn.example/" + downloadUrl)
+        OkHttpUtils.get().url("https://file.cdn.example/" + downloadUrl)
                 .build().execute(new FileCallBack(saveApkPath, context.getString(R.string.download_apk_name)) {
             @Override
             public void inProgress(float progress, long total, int id) {

@@ -39,6 +39,7 @@ public class ApkUpdateDialogTest extends TvTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.sylavik.zk.games.fileprovider", install.getData().getAuthority());
         assertEquals(1, backend().requests("file.cdn.example/apk/zkgames-1.1.0.apk").size());
+        assertTrue(backend().requests("file.cdn.example/apk/zkgames-1.1.0.apk").get(0).tls);
     }
 
     @Test

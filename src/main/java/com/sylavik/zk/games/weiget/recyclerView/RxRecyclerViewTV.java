@@ -35,6 +35,9 @@ public class RxRecyclerViewTV extends RecyclerViewTV {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
+        for (int i = 0; i < getChildCount(); i++) {
+            onChildAttachedToWindow(getChildAt(i));
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.sylavik.zk.games.base.app;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseLazyFragment<P extends IPresenter> extends BaseFragment<P> implements LifecycleObserver {
     protected String TAG = "--" + this.getClass().getSimpleName() + "--";
     public P mPresenter;
-    protected Context mContext;
 
     //是否与View建立起映射关系
     private boolean isInit = false;

@@ -149,9 +149,9 @@ public class SPUtils {
         return mv.decodeStringSet(key, Collections.emptySet());
     }
 
-    public Parcelable getParcelable(String key) {
+    public <T extends Parcelable> T getParcelable(String key, Class<T> tClass) {
         // A missing key gives null.
-        return mv.decodeParcelable(key, null);
+        return mv.decodeParcelable(key, tClass);
     }
 
     public void removeValue(String key) {

@@ -161,8 +161,8 @@ public class SpUtils {
         return mmkv.decodeStringSet(key, Collections.emptySet());
     }
 
-    public Parcelable getParcelable(String key) {
-        return mmkv.decodeParcelable(key, null);
+    public <T extends Parcelable> T getParcelable(String key, Class<T> tClass) {
+        return mmkv.decodeParcelable(key, tClass);
     }
 
 

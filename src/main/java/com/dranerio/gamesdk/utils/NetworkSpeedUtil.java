@@ -57,9 +57,9 @@ public class NetworkSpeedUtil {
                     delay = Float.parseFloat(substring);
                     String speed;
                     if (delay > 0) {
-                        speed = showFloatFormat.format(delay) + "Mbps";
+                        speed = showFloatFormat.format(delay) + "ms";
                     } else {
-                        speed = "0Mbps";
+                        speed = "0ms";
                     }
                     // Posted with event code 1 for every reply line read.
                     EventBusHelper.postEvent(1, speed);
